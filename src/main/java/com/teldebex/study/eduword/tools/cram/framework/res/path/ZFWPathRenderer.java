@@ -1,0 +1,13 @@
+package com.teldebex.study.eduword.tools.cram.framework.res.path;
+
+import android.graphics.Canvas;
+import android.graphics.Path;
+
+public interface ZFWPathRenderer {
+
+	/**
+	 * Draws the path, already scaled and moved into this resource's local coordinates.
+	 */
+	void renderering(Canvas c, Path path);
+
+}

@@ -1,0 +1,156 @@
+package com.teldebex.study.eduword.tools.cram.scene.play.conf.form;
+
+import com.teldebex.study.eduword.tools.cram.framework.ZFWResAbstract;
+import com.teldebex.study.eduword.tools.cram.framework.libs.SoundFXManager;
+import com.teldebex.study.eduword.tools.cram.framework.res.ResTextOneLine;
+
+public class ResFormSpeed extends ResFormAbstract
+{
+	/**
+	 * 20 is the value of the middle box.
+	 */
+	private int mSpeed = 20;
+	
+	private ResFormCheckBox mCheckFast;
+	private ResFormCheckBox mCheckMedium;
+	private ResFormCheckBox mCheckSlow;
+	
+	private ResFormCheckBox[] mChecks;
+	
+	private ResTextOneLine mText;
+	private ResFormBox mBGBox;
+	
+	public ResFormSpeed(ResFormValueChangedListener listener, SoundFXManager sound, int width, int checkH)
+	{
+		super(listener);
+		
+		// The label takes the top 40% of checkH. The box row starts below it.
+		int textH = (int) (checkH * 0.4f);
+		
+		int ww = width;
+		int checkW = ww / 3;
+		
+		ResFormValueChangedListener checkListener = new ResFormValueChangedListener()
+		{
+			
+			@Override
+			public void valueChanged(ResFormAbstract fromResForm, Object newValue)
+			{
+				check(fromResForm);
+			}
+		};
+		
+		mCheckFast = new ResFormCheckBox(checkListener, sound, checkW, checkH, "빠르게", 2, 0);
+		mCheckMedium = new ResFormCheckBox(checkListener, sound, checkW, checkH, "적당히", 2, 0);
+		mCheckSlow = new ResFormCheckBox(checkListener, sound, checkW, checkH, "느리게", 2, 0);
+	
+	
+		mChecks = new ResFormCheckBox[]
+		{
+			mCheckFast, mCheckMedium, mCheckSlow
+		};
+		
+		mText = new ResTextOneLine(width / 2, textH, true, "학습속도", 0xFFB2AF94, .6f, 2);
+		mText.offset(10, 0);
+		
+		mBGBox = new ResFormBox();
+		mBGBox.setWidth(width);
+		mBGBox.setHeight(checkH);
+		mBGBox.offsetTo(0, textH);
+		
+		float xx = 0;
+		float yy = textH;
+		// Integer division: width 100 gives checkW 33 and gap (100 - 99) / 2 = 0.
+		float gap = (ww - (checkW * 3)) / 2;
+		
+		mCheckFast.offsetTo(xx, yy);
+		xx += checkW + gap;
+		
+		mCheckMedium.offsetTo(xx, yy);
+		xx += checkW + gap;
+		
+		mCheckSlow.offsetTo(xx, yy);
+		
+		addResource(mBGBox);
+		addResource(mCheckFast);
+		addResource(mCheckMedium);
+		addResource(mCheckSlow);
+		addResource(mText);
+	}
+	
+	/**
+	 * Radio behaviour: only the touched box stays checked. Tapping a box that is already checked
+	 * first toggles it off, then this sets it back on.
+	 */
+	private void check(ZFWResAbstract check)
+	{
+		for(int i = 0 ; i < mChecks.length ; i++)
+		{
+			ResFormCheckBox res = mChecks[i];
+			if(res == check)
+			{
+				mChecks[i].setCheck(true);
+			}
+			else
+			{
+				mChecks[i].setCheck(false);
+			}
+		}
+		
+		// Fast maps to 10 and slow to 30, the reverse of the box order. The listener fires only
+		// when the value changes.
+		int speed = 20;
+		if(check == mCheckFast)
+		{
+			speed = 10;
+		}
+		else if(check == mCheckSlow)
+		{
+			speed = 30;
+		}
+		
+		if(mSpeed != speed)
+		{
+			mSpeed = speed;
+			mListener.valueChanged(this, mSpeed);
+		}
+	}
+
+	/**
+	 * Checks only the matching box and does not notify the listener. Values other than 10, 20 and
+	 * 30 change no box.
+	 */
+	public void setSpeed(int speed)
+	{
+		mSpeed = speed;
+		switch(speed)
+		{
+		case 10:
+			mCheckFast.setCheck(true);
+			break;
+		case 20:
+			mCheckMedium.setCheck(true);
+			break;
+		case 30:
+			mCheckSlow.setCheck(true);
+			break;
+		}
+	}
+	
+	@Override
+	public void onTouch(int action, float evx, float evy)
+	{
+		// Converts to local coordinates. The first box containing the point gets the event.
+		float dx = evx - mX;
+		float dy = evy - mY;
+		
+		for(int i = 0 ; i < mChecks.length ; i++)
+		{
+			if(mChecks[i].contains(dx, dy))
+			{
+				mChecks[i].onTouch(action, dx, dy);
+				break;
+			}
+		}
+	}
+}
