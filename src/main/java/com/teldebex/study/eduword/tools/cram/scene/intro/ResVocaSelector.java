@@ -1,0 +1,73 @@
+package com.teldebex.study.eduword.tools.cram.scene.intro;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.teldebex.study.eduword.tools.cram.framework.ZFWResAbstract;
+import com.teldebex.study.eduword.tools.cram.framework.ZFWResTouchableInterface;
+import com.teldebex.study.eduword.tools.cram.framework.anim.ActionRes;
+
+/**
+ * Bar across the top of the intro card: the current word list's name, and the 선택 button at the
+ * right end that opens the list selector.
+ */
+public class ResVocaSelector extends ZFWResAbstract implements ZFWResTouchableInterface {
+
+	private String mName;
+	private int mPadH;
+	private float mTextY;
+	private Paint pText;
+	private Paint pBG;
+	private ResVocaSelectorButton mBtnSelect;
+
+	public ResVocaSelector(final SceneIntro scene, int width, int height, int padH, String name) {
+		super(width, height);
+		mName = name;
+		mPadH = padH;
+
+		mBtnSelect = new ResVocaSelectorButton(scene.mMain.mSound, height, new ActionRes() {
+			@Override
+			public void doAction() {
+				scene.openVocaSelector();
+			}
+		});
+		mBtnSelect.offsetTo(width - mBtnSelect.getWidth(), 0);
+
+		pBG = new Paint();
+		pBG.setColor(0xffe6e5d8);
+
+		pText = new Paint(Paint.ANTI_ALIAS_FLAG);
+		pText.setColor(0xff643c28);
+		pText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+		pText.setTextSize(height * 0.4f);
+		Paint.FontMetrics fm = pText.getFontMetrics();
+		mTextY = (height - (fm.ascent + fm.descent)) / 2f;
+	}
+
+	@Override
+	public boolean isIn(float x, float y) {
+		return contains(x, y);
+	}
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event, int action, float evx, float evy) {
+		return mBtnSelect.onTouch(v, event, action, evx - mX, evy - mY);
+	}
+
+	@Override
+	public void recycle() {
+		mBtnSelect.recycle();
+	}
+
+	@Override
+	public void rendering(Canvas c) {
+		c.translate(mX, mY);
+		c.drawRect(0, 0, mWidth, mHeight, pBG);
+		c.drawText(mName, mPadH, mTextY, pText);
+		mBtnSelect.rendering(c);
+		c.translate(-mX, -mY);
+	}
+}
