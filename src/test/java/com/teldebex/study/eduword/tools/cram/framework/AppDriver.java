@@ -1,0 +1,131 @@
+package com.teldebex.study.eduword.tools.cram.framework;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Does the host's part for one of the app's activities under Robolectric: starts it, lets the main
+ * looper run until the first scene is entered, and passes touches, keys and dialog answers in.
+ */
+public class AppDriver<T extends ZFW> {
+
+	public final T mActivity;
+	public final ActivityController<T> mController;
+	public final List<Intent> mStarted = new ArrayList<Intent>();
+
+	public AppDriver(Class<T> activityClass, Intent intent) {
+		forgetSettings();
+		mController = Robolectric.buildActivity(activityClass, intent).setup();
+		mActivity = mController.get();
+		for (int i = 0; i < 400 && getScene() == null; i++)
+			idle(25);
+		if (getScene() == null)
+			throw new IllegalStateException("the first scene was never entered");
+		idle(500);
+	}
+
+	/**
+	 * The settings singletons outlive the app between tests in one sandbox; each start reads its
+	 * own app's settings again.
+	 */
+	private static void forgetSettings() {
+		try {
+			for (String name : new String[] { "com.teldebex.study.eduword.tools.cram.WSPref",
+					"com.teldebex.study.eduword.tools.cram.scene.play.turn.find.FindPref" }) {
+				Field me = Class.forName(name).getDeclaredField("me");
+				me.setAccessible(true);
+				me.set(null, null);
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	public ZFWScene getScene() {
+		return mActivity.getCurrentScene();
+	}
+
+	public void idle(long ms) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+		for (Intent intent; (intent = shadowOf(mActivity).getNextStartedActivity()) != null; )
+			mStarted.add(intent);
+	}
+
+	/**
+	 * A press and a release at x, y on the game view, then half a second for what follows.
+	 */
+	public void tap(float x, float y) {
+		View view = findView(mActivity.getWindow().getDecorView());
+		long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		idle(50);
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+		idle(500);
+	}
+
+	public void back() {
+		mActivity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		idle(500);
+	}
+
+	/**
+	 * The open dialog, or null when none is showing.
+	 */
+	public AlertDialog dialog() {
+		android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+		return dialog instanceof AlertDialog && dialog.isShowing() ? (AlertDialog) dialog : null;
+	}
+
+	public void answer(boolean yes) {
+		dialog().getButton(yes ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
+		idle(1000);
+	}
+
+	public Bitmap screen() {
+		View root = mActivity.getWindow().getDecorView();
+		Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(bmp));
+		return bmp;
+	}
+
+	public void shot(String file) throws Exception {
+		FileOutputStream out = new FileOutputStream(file);
+		screen().compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+	}
+
+	private static View findView(View view) {
+		if (view instanceof ZFWActivity.ZView)
+			return view;
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				View found = findView(group.getChildAt(i));
+				if (found != null)
+					return found;
+			}
+		}
+		return null;
+	}
+}
