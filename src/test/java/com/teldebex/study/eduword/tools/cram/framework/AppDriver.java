@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -17,9 +18,15 @@ import android.view.ViewGroup;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -34,8 +41,12 @@ public class AppDriver<T extends ZFW> {
 	public final ActivityController<T> mController;
 	public final List<Intent> mStarted = new ArrayList<Intent>();
 
+	private static final long FRAME = 20;
+	private Canvas mFrame;
+
 	public AppDriver(Class<T> activityClass, Intent intent) {
 		forgetSettings();
+		mountStorage();
 		mController = Robolectric.buildActivity(activityClass, intent).setup();
 		mActivity = mController.get();
 		for (int i = 0; i < 400 && getScene() == null; i++)
@@ -62,20 +73,70 @@ public class AppDriver<T extends ZFW> {
 		}
 	}
 
+	/**
+	 * The device's shared storage is mounted and holds one font file, copied from this machine.
+	 */
+	private static void mountStorage() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		File fonts = new File(Environment.getExternalStorageDirectory(), "Fonts");
+		fonts.mkdirs();
+		try {
+			Files.copy(Paths.get(MACHINE_FONT), new File(fonts, "DejaVuSans.ttf").toPath(), StandardCopyOption.REPLACE_EXISTING);
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	public static final String MACHINE_FONT = "/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf";
+
+	/**
+	 * Reads a private field, to know where the right answer is, as a player who knows it would.
+	 */
+	@SuppressWarnings("unchecked")
+	public static <V> V peek(Object owner, String name) {
+		try {
+			for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+				for (Field f : c.getDeclaredFields()) {
+					if (f.getName().equals(name)) {
+						f.setAccessible(true);
+						return (V) f.get(owner);
+					}
+				}
+			}
+		} catch (IllegalAccessException e) {
+			throw new IllegalStateException(e);
+		}
+		throw new IllegalArgumentException(name);
+	}
+
 	public ZFWScene getScene() {
 		return mActivity.getCurrentScene();
 	}
 
+	/**
+	 * Runs the looper's clock for ms, drawing the game view after each frame it was invalidated in,
+	 * as the display would (the break effect moves only as it is drawn).
+	 */
 	public void idle(long ms) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+		for (long t = 0; t < ms; t += FRAME) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(FRAME, ms - t)));
+			View view = findView(mActivity.getWindow().getDecorView());
+			if (view != null && view.isDirty() && view.getWidth() > 0) {
+				if (mFrame == null)
+					mFrame = new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888));
+				view.draw(mFrame);
+			}
+		}
 		for (Intent intent; (intent = shadowOf(mActivity).getNextStartedActivity()) != null; )
 			mStarted.add(intent);
 	}
 
 	/**
-	 * A press and a release at x, y on the game view, then half a second for what follows.
+	 * Waits until the scene stands still (input is dropped while it moves), then a press and a
+	 * release at x, y on the game view, then half a second for what follows.
 	 */
 	public void tap(float x, float y) {
+		settle();
 		View view = findView(mActivity.getWindow().getDecorView());
 		long now = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -84,7 +145,16 @@ public class AppDriver<T extends ZFW> {
 		idle(500);
 	}
 
+	private void settle() {
+		for (int i = 0; i < 250 && getScene().isAnimating(); i++)
+			idle(FRAME);
+	}
+
+	/**
+	 * Like a touch, the back key waits until the scene stands still.
+	 */
 	public void back() {
+		settle();
 		mActivity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		idle(500);
 	}
