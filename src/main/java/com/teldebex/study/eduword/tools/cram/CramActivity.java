@@ -75,9 +75,8 @@ public abstract class CramActivity extends ZFW {
 			String vocaID = data.getStringExtra("VOCA_ID");
 			ContentResolver cr = this.getContentResolver();
 			Cursor cursor = cr.query(Uri.parse("content://com.teldebex.study.eduword.cp.downvoca/data"+"/"+vocaID), null, null, null, null);
-			if(cursor!=null && cursor.moveToFirst()) {
-				cursor.getString(0);
-				cursor.getString(1);
+			if(cursor!=null && cursor.moveToFirst() && getCurrentScene() instanceof SceneIntro) {
+				((SceneIntro) getCurrentScene()).CHANGE_VOCA(cursor.getString(0), cursor.getString(1));
 			}
 		}
 	}

@@ -23,10 +23,17 @@ public class ReviewChecker {
 	
 	private static final String PREF_NAME = "__review_request__";
 	private static final String PREF_KEY_REVIEWED = "reviewed";
+	private static final String PREF_KEY_RUN_COUNT = "runCount";
 
+	/**
+	 * Each new checker counts as one run of the app.
+	 */
 	public ReviewChecker(Context context) {
 		mContext = context;
 		mIsEnable = !IS_REVIEWED(context);
+		SharedPreferences pref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+		mRunCount = pref.getInt(PREF_KEY_RUN_COUNT, 0) + 1;
+		pref.edit().putInt(PREF_KEY_RUN_COUNT, mRunCount).commit();
 	}
 
 	/**

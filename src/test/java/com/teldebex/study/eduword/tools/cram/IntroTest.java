@@ -57,12 +57,12 @@ public class IntroTest {
 		assertEquals("apple", words.get(0).mWord);
 		assertEquals(WSPref.DEFAULT_VOCA_NAME, mApp.mActivity.mPref.getVocaName());
 
-		// The logo's red and the run button's orange are on the screen.
+		// The logo's yellow and the run button's orange are on the screen.
 		Bitmap screen = mApp.screen();
 		int logo = 0;
 		for (int y = 0; y < screen.getHeight(); y++)
 			for (int x = 0; x < screen.getWidth(); x++)
-				if (screen.getPixel(x, y) == 0xffbe4a5b)
+				if (screen.getPixel(x, y) == 0xffebb92e)
 					logo++;
 		assertTrue(logo > 500);
 		assertEquals(0xffe9a742, screen.getPixel(40, 372));

@@ -83,6 +83,15 @@ public class WSWordDataDefault extends SQLiteOpenHelper implements WSWordDataInt
 		new VocaImporterDefault(mContext, this.getWritableDatabase(), mContext.getResources().openRawResource(vocaRes));
 	}
 
+	@Override
+	public void changeVoca(String vocaSrc) {
+		tableDelete();
+		tableCreate();
+
+		// EDUWORDs 단어장으로 갱신
+		new VocaImporterEDUWORDs(mContext, this.getWritableDatabase(), vocaSrc);
+	}
+
 	//========================================================================
 	// 시험 관련 부분
 	/** 단어물의 모든 단어를 가져온다.

@@ -163,4 +163,10 @@ public class WSWordDataEDUWORDs implements WSWordDataInterface
 		// 현재는 무동작
 	}
 
+	@Override
+	public void changeVoca(String vocaSrc)
+	{
+		// 현재는 무동작
+	}
+
 }

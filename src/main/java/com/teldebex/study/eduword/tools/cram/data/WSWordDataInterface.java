@@ -27,4 +27,9 @@ public interface WSWordDataInterface {
 	
 
 	public void changeVoca(int vocaRes);
+
+	/**
+	 * Replaces the words with "word,meaning" lines, as a list chosen in EDUWORDs comes.
+	 */
+	public void changeVoca(String vocaSrc);
 }

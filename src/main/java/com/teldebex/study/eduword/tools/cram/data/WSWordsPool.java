@@ -66,6 +66,10 @@ public class WSWordsPool {
 		this.mData.changeVoca(resID);
 	}
 
+	public void changeVoca(String vocaSrc) {
+		this.mData.changeVoca(vocaSrc);
+	}
+
 	public void drawMap(Bitmap bmp, int cellBGDarkAlpha, int cols, int cellW, int cellH) {
 		bmp.eraseColor(Color.TRANSPARENT);
 		this.mData.drawMap(bmp, cellBGDarkAlpha, cols, cellW, cellH);

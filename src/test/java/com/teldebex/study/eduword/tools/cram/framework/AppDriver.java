@@ -1,12 +1,22 @@
 package com.teldebex.study.eduword.tools.cram.framework;
 
+import companion.CompanionProvider;
+
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ComponentName;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -16,9 +26,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -73,6 +85,75 @@ public class AppDriver<T extends ZFW> {
 		}
 	}
 
+	public static final String EDUWORDS = "com.teldebex.study.eduword";
+	public static final String DICTIONARY = "com.teldebex.study.eduword.eduwordic";
+	public static final String FROMDATA = "content://com.teldebex.study.eduword.cp.fromdata/data/";
+	public static final String DOWNVOCA = "content://com.teldebex.study.eduword.cp.downvoca/data/";
+	public static final String MEANS = "content://com.teldebex.study.eduword.eduwordic/means/";
+	public static final String BRAIN = "content://com.teldebex.study.eduword.cp.brain";
+
+	/**
+	 * The companion apps on the device, before the app starts: their providers (the stand-in, one
+	 * for each authority the app queries), EDUWORDs with the given version code (none for 0) and
+	 * the dictionary, each with a launcher activity.
+	 */
+	public static void companions(int eduwordsVersion, boolean dictionary) {
+		for (String authority : new String[] { "com.teldebex.study.eduword.cp.fromdata", "com.teldebex.study.eduword.cp.downvoca",
+				"com.teldebex.study.eduword.cp.brain", DICTIONARY })
+			Robolectric.setupContentProvider(CompanionProvider.class, authority);
+		if (eduwordsVersion > 0)
+			install(EDUWORDS, eduwordsVersion);
+		if (dictionary)
+			install(DICTIONARY, 1);
+	}
+
+	private static void install(String packageName, int versionCode) {
+		PackageInfo info = new PackageInfo();
+		info.packageName = packageName;
+		info.versionCode = versionCode;
+		info.applicationInfo = new ApplicationInfo();
+		info.applicationInfo.packageName = packageName;
+		ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+		pm.installPackage(info);
+		ComponentName main = new ComponentName(packageName, packageName + ".Main");
+		pm.addActivityIfNotPresent(main);
+		IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+		filter.addCategory(Intent.CATEGORY_DEFAULT);
+		filter.addCategory(Intent.CATEGORY_LAUNCHER);
+		pm.addIntentFilterForActivity(main, filter);
+	}
+
+	public static void seed(String uri, String... keysAndValues) {
+		ContentValues values = new ContentValues();
+		for (int i = 0; i < keysAndValues.length; i += 2)
+			values.put(keysAndValues[i], keysAndValues[i + 1]);
+		RuntimeEnvironment.getApplication().getContentResolver().insert(Uri.parse(uri), values);
+	}
+
+	/**
+	 * The rows the brain stand-in received, each "userID: data".
+	 */
+	public static List<String> brainLogs() {
+		List<String> logs = new ArrayList<String>();
+		Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(Uri.parse(BRAIN), null, null, null, null);
+		while (c.moveToNext())
+			logs.add(c.getString(c.getColumnIndex("userID")) + ": " + c.getString(c.getColumnIndex("data")));
+		c.close();
+		return logs;
+	}
+
+	/**
+	 * EDUWORDs' list selector, started for a result, answers with the list vocaId.
+	 */
+	public void pickEDUWORDsList(String vocaId) {
+		Intent request = null;
+		for (Intent intent : mStarted)
+			if (intent.getComponent() != null && EDUWORDS.equals(intent.getComponent().getPackageName()))
+				request = intent;
+		shadowOf(mActivity).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("VOCA_ID", vocaId));
+		idle(2000);
+	}
+
 	/**
 	 * The device's shared storage is mounted and holds one font file, copied from this machine.
 	 */
@@ -115,13 +196,13 @@ public class AppDriver<T extends ZFW> {
 
 	/**
 	 * Runs the looper's clock for ms, drawing the game view after each frame it was invalidated in,
-	 * as the display would (the break effect moves only as it is drawn).
+	 * as the display would (the break effect moves only as it is drawn), until the activity finishes.
 	 */
 	public void idle(long ms) {
 		for (long t = 0; t < ms; t += FRAME) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(FRAME, ms - t)));
 			View view = findView(mActivity.getWindow().getDecorView());
-			if (view != null && view.isDirty() && view.getWidth() > 0) {
+			if (view != null && view.isDirty() && view.getWidth() > 0 && !mActivity.isFinishing()) {
 				if (mFrame == null)
 					mFrame = new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888));
 				view.draw(mFrame);

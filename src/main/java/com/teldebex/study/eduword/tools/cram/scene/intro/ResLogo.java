@@ -9,7 +9,8 @@ import com.teldebex.study.eduword.tools.cram.framework.ZFWResAbstract;
 import com.teldebex.study.eduword.tools.cram.framework.libs.font.BBText;
 
 /**
- * Placeholder logo: the app's name in vector text, scaled to the given width.
+ * Placeholder logo: the app's name in vector text, scaled to the given width, in yellow to read on
+ * the dark board.
  */
 public class ResLogo extends ZFWResAbstract {
 
@@ -31,8 +32,8 @@ public class ResLogo extends ZFWResAbstract {
 		mHeight = (int) rect.height();
 
 		p = new Paint(Paint.ANTI_ALIAS_FLAG);
-		p.setColor(0xffbe4a5b);
-		p.setShadowLayer(2, 1, 1, 0x99643c28);
+		p.setColor(0xffebb92e);
+		p.setShadowLayer(2, 1, 1, 0x99000000);
 	}
 
 	@Override

@@ -9,10 +9,11 @@ import android.view.View;
 import com.teldebex.study.eduword.tools.cram.framework.ZFWResAbstract;
 import com.teldebex.study.eduword.tools.cram.framework.ZFWResTouchableInterface;
 import com.teldebex.study.eduword.tools.cram.framework.anim.ActionRes;
+import com.teldebex.study.eduword.tools.cram.framework.libs.font.BBText;
 
 /**
- * Bar across the top of the intro card: the current word list's name, and the 선택 button at the
- * right end that opens the list selector.
+ * Bar across the top of the intro card: the current word list's name, the 선택 button at the right
+ * end that opens the list selector, and the EDUWORDs button beside it for EDUWORDs' lists.
  */
 public class ResVocaSelector extends ZFWResAbstract implements ZFWResTouchableInterface {
 
@@ -22,6 +23,7 @@ public class ResVocaSelector extends ZFWResAbstract implements ZFWResTouchableIn
 	private Paint pText;
 	private Paint pBG;
 	private ResVocaSelectorButton mBtnSelect;
+	private ResVocaSelectorButton mBtnEDUWORDs;
 
 	public ResVocaSelector(final SceneIntro scene, int width, int height, int padH, String name) {
 		super(width, height);
@@ -36,6 +38,14 @@ public class ResVocaSelector extends ZFWResAbstract implements ZFWResTouchableIn
 		});
 		mBtnSelect.offsetTo(width - mBtnSelect.getWidth(), 0);
 
+		mBtnEDUWORDs = new ResVocaSelectorButton(scene.mMain.mSound, height, new ActionRes() {
+			@Override
+			public void doAction() {
+				scene.openEDUWORDs();
+			}
+		}, BBText.makeBBText().makePath("EDUWORDs", 1, 1));
+		mBtnEDUWORDs.offsetTo(mBtnSelect.getX() - mBtnEDUWORDs.getWidth(), 0);
+
 		pBG = new Paint();
 		pBG.setColor(0xffe6e5d8);
 
@@ -43,6 +53,10 @@ public class ResVocaSelector extends ZFWResAbstract implements ZFWResTouchableIn
 		pText.setColor(0xff643c28);
 		pText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 		pText.setTextSize(height * 0.4f);
+		// A long name is squeezed horizontally to end before the buttons.
+		float maxW = mBtnEDUWORDs.getX() - padH * 2;
+		if (pText.measureText(name) > maxW)
+			pText.setTextScaleX(maxW / pText.measureText(name));
 		Paint.FontMetrics fm = pText.getFontMetrics();
 		mTextY = (height - (fm.ascent + fm.descent)) / 2f;
 	}
@@ -54,12 +68,15 @@ public class ResVocaSelector extends ZFWResAbstract implements ZFWResTouchableIn
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event, int action, float evx, float evy) {
+		if (mBtnEDUWORDs.contains(evx - mX, evy - mY))
+			return mBtnEDUWORDs.onTouch(v, event, action, evx - mX, evy - mY);
 		return mBtnSelect.onTouch(v, event, action, evx - mX, evy - mY);
 	}
 
 	@Override
 	public void recycle() {
 		mBtnSelect.recycle();
+		mBtnEDUWORDs.recycle();
 	}
 
 	@Override
@@ -68,6 +85,7 @@ public class ResVocaSelector extends ZFWResAbstract implements ZFWResTouchableIn
 		c.drawRect(0, 0, mWidth, mHeight, pBG);
 		c.drawText(mName, mPadH, mTextY, pText);
 		mBtnSelect.rendering(c);
+		mBtnEDUWORDs.rendering(c);
 		c.translate(-mX, -mY);
 	}
 }

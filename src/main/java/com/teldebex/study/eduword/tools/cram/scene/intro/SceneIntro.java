@@ -47,15 +47,53 @@ public class SceneIntro extends ZFWScene {
 	}
 
 	/**
+	 * EDUWORDs' own list selector when it is installed; otherwise the panel that introduces it,
+	 * made once and centred.
+	 */
+	public void openEDUWORDs() {
+		if( mPackageChecker.hasEDUWORDs() ) {
+			mMain.openEDUWORDsVocaSelector();
+		} else {
+			if( mEWs == null ) {
+				mEWs = new ResEDUWORDsIntroduce(this, ZFW.PANE_WIDTH * 9 / 10);
+				mEWs.offsetTo((ZFW.PANE_WIDTH - mEWs.getWidth()) / 2f, (ZFW.PANE_HEIGHT - mEWs.getHeight()) / 2f);
+				addResource(mEWs);
+			}
+			mEWs.show();
+		}
+	}
+
+	/**
 	 * The vocabulary switch runs only after the loading screen is up. Pool change, name save, hide
 	 * loading, re-init and return to intro run in that order.
 	 */
 	public void CHANGE_VOCA(final String vocaName, final int vocaRawResID) {
+		CHANGE_VOCA(vocaName, new ActionRes(){
+			@Override
+			public void doAction() {
+				mMain.mWordPool.changeVoca(vocaRawResID);
+			}
+		});
+	}
+
+	/**
+	 * The same for a list chosen in EDUWORDs, given as "word,meaning" lines.
+	 */
+	public void CHANGE_VOCA(final String vocaName, final String vocaSrc) {
+		CHANGE_VOCA(vocaName, new ActionRes(){
+			@Override
+			public void doAction() {
+				mMain.mWordPool.changeVoca(vocaSrc);
+			}
+		});
+	}
+
+	private void CHANGE_VOCA(final String vocaName, final ActionRes change) {
 
 		ActionRes afterLoading = new ActionRes(){
 			@Override
 			public void doAction() {
-				mMain.mWordPool.changeVoca(vocaRawResID);
+				change.doAction();
 				mMain.mPref.saveNewVocaName( vocaName );
 				mMain.hideLoading(null);
 				
