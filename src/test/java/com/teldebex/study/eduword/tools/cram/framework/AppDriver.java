@@ -1,7 +1,5 @@
 package com.teldebex.study.eduword.tools.cram.framework;
 
-import companion.CompanionProvider;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,6 +22,8 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+
+import companion.CompanionProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
