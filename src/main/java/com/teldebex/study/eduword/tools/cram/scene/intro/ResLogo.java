@@ -1,6 +1,7 @@
 package com.teldebex.study.eduword.tools.cram.scene.intro;
 
 import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -25,8 +26,9 @@ public class ResLogo extends ZFWResAbstract {
 		mPath = BBText.makeBBText().makePath(LOGO, 1.0f, 1.0f);
 		RectF rect = new RectF();
 		mPath.computeBounds(rect, true);
-		float scale = width / rect.width();
-		mPath = BBText.makeBBText().makePath(LOGO, scale, scale);
+		Matrix matrix = new Matrix();
+		matrix.postScale(width / rect.width(), width / rect.width());
+		mPath.transform(matrix);
 		mPath.computeBounds(rect, true);
 		mPath.offset(-rect.left, -rect.top);
 		mHeight = (int) rect.height();
