@@ -20,7 +20,7 @@ import com.teldebex.study.eduword.tools.cram.framework.libs.SoundFXManager;
  */
 public class HelpTipButtonClose extends ZFWResAbstract implements
 		ZFWResTouchableInterface {
-	private boolean mIsDown = false;
+	protected boolean mIsDown = false;
 	private SoundFXManager mSound;
 	private Paint pBG;
 	private Path mTagPath;
