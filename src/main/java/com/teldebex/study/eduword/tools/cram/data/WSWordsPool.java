@@ -82,12 +82,12 @@ public class WSWordsPool {
 		while( keys.hasMoreElements() ) {
 			int key = keys.nextElement();
 			// Weighted draw: a bucket with key k gets 10 - k slots in keyArr. Key 1 gets 9 slots
-			// and key 7 gets 3; keys of 10 or more get none.
+			// and key 7 gets 3; keys of 10 or more get one.
 			if( key > 0 ) {
 				int cnt = this.getArrayByKnownCount(key).size();
 				if( cnt > 0 ) {
 					cntTotal += cnt;
-					for(int i = 0; i < 10 - key; i++)
+					for(int i = 0; i < Math.max(1, 10 - key); i++)
 						keyArr.add(key);
 				}
 			}

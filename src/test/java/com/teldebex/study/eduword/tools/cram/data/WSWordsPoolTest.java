@@ -16,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class WSWordsPoolTest {
@@ -72,6 +74,34 @@ public class WSWordsPoolTest {
 				ids.add(w.mID);
 			assertEquals(9, ids.size());
 		}
+	}
+
+	private void knowAllBut(long... ids) {
+		android.database.sqlite.SQLiteDatabase db = new WSWordDataDefault(mActivity).getWritableDatabase();
+		db.execSQL("UPDATE voca SET v_test_o_count = ? WHERE _id NOT IN (?, ?)", new Object[] { 12, ids[0], ids[1] });
+		db.close();
+	}
+
+	/** Nine test words, drawn on a thread of their own so that a draw that never ends fails the test. */
+	private int drawnTestWords(WSWordsPool pool) throws Exception {
+		FutureTask<ArrayList<WSAWord>> draw = new FutureTask<ArrayList<WSAWord>>(() -> pool.getTestEles(9));
+		Thread thread = new Thread(draw);
+		thread.setDaemon(true);
+		thread.start();
+		return new HashSet<WSAWord>(draw.get(10, TimeUnit.SECONDS)).size();
+	}
+
+	@Test
+	public void testWordsAreDrawnFromCountsOfTenOrMore() throws Exception {
+		// A few words at 1 and 2, the other 40 at 12.
+		knowAllBut(mWords.get(0).mID, mWords.get(1).mID);
+		WSWordsPool pool = new WSWordsPool(mActivity);
+		for (int i = 0; i < 4; i++)
+			assertEquals(9, drawnTestWords(pool));
+
+		// Every word at 12.
+		knowAllBut(-1, -1);
+		assertEquals(9, drawnTestWords(new WSWordsPool(mActivity)));
 	}
 
 	@Test

@@ -17,6 +17,8 @@ import android.media.SoundPool;
 import android.os.Vibrator;
 import android.speech.tts.TextToSpeech;
 
+import com.teldebex.study.eduword.tools.cram.CramActivity;
+import com.teldebex.study.eduword.tools.cram.FromEDUWORDsActivity;
 import com.teldebex.study.eduword.tools.cram.MainActivity;
 import com.teldebex.study.eduword.tools.cram.R;
 import com.teldebex.study.eduword.tools.cram.WSPref;
@@ -56,7 +58,7 @@ public class PlayTest {
 
 	static final float[] RUN = { 160, 372 }, TIP_CLOSE = { 282, 143 }, TIP_NEVER = { 130, 143 }, DONT_KNOW = { 227, 333 };
 
-	private AppDriver<MainActivity> mApp;
+	private AppDriver<? extends CramActivity> mApp;
 	private ActPlay mPlay;
 
 	@Before
@@ -273,6 +275,20 @@ public class PlayTest {
 		tap(turn() instanceof TurnExam ? rightChoice() : misspelledCell());
 		mApp.idle(1500);
 		assertEquals(1, balls());
+	}
+
+	@Test
+	public void wordsKnownTenTimesOrMoreStillFillTheTest() throws Exception {
+		// The EDUWORDs start's list, every word known twelve times.
+		String list = new String(mApp.mActivity.getResources().openRawResource(R.raw.default_voca).readAllBytes(), "UTF-8");
+		mApp.mController.pause().stop().destroy();
+		AppDriver.companions(51, false);
+		AppDriver.seed(AppDriver.FROMDATA + "k1", "key", "k1", "list", list.replaceAll("(?m)^", "12,"));
+		mApp = new AppDriver<FromEDUWORDsActivity>(FromEDUWORDsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+				FromEDUWORDsActivity.class).putExtra("timingKey", "k1").putExtra("userID", "u"));
+		mPlay = ((ScenePlay) mApp.getScene()).mPlay;
+		playTenBalls();
+		assertEquals(9, new HashSet<WSAWord>(testPane().mMatrix.getWSAWords()).size());
 	}
 
 	@Test
