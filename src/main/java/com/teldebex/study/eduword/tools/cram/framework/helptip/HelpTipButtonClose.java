@@ -20,10 +20,10 @@ import com.teldebex.study.eduword.tools.cram.framework.libs.SoundFXManager;
  */
 public class HelpTipButtonClose extends ZFWResAbstract implements
 		ZFWResTouchableInterface {
-	protected boolean mIsDown = false;
+	private boolean mIsDown = false;
 	private SoundFXManager mSound;
 	private Paint pBG;
-	private Path mTagPath;
+	protected Path mTagPath;
 	private Paint pTag;
 	private ActionRes mAction;
 
