@@ -56,11 +56,7 @@ public class CompanionTest {
 	}
 
 	private AppDriver<FromEDUWORDsActivity> fromEDUWORDs() {
-		AppDriver.seed(AppDriver.FROMDATA + "k1", "key", "k1", "list", LIST);
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FromEDUWORDsActivity.class);
-		intent.putExtra("timingKey", "k1");
-		intent.putExtra("userID", " user7 ");
-		AppDriver<FromEDUWORDsActivity> app = new AppDriver<FromEDUWORDsActivity>(FromEDUWORDsActivity.class, intent);
+		AppDriver<FromEDUWORDsActivity> app = AppDriver.fromEDUWORDs("k1", " user7 ", LIST);
 		mApp = app;
 		return app;
 	}

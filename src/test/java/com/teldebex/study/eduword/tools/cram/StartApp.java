@@ -52,11 +52,7 @@ public class StartApp {
 		if (from.isEmpty()) {
 			app = new AppDriver<MainActivity>(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
 		} else {
-			AppDriver.seed(AppDriver.FROMDATA + "start", "key", "start", "list", read(from));
-			Intent intent = new Intent(RuntimeEnvironment.getApplication(), FromEDUWORDsActivity.class);
-			intent.putExtra("timingKey", "start");
-			intent.putExtra("userID", "start-user");
-			app = new AppDriver<FromEDUWORDsActivity>(FromEDUWORDsActivity.class, intent);
+			app = AppDriver.fromEDUWORDs("start", "start-user", read(from));
 		}
 		report(app, "start");
 

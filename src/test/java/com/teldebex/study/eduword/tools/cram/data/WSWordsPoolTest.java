@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.database.sqlite.SQLiteDatabase;
+
 import com.teldebex.study.eduword.tools.cram.MainActivity;
 
 import org.junit.Before;
@@ -76,9 +78,9 @@ public class WSWordsPoolTest {
 		}
 	}
 
-	private void knowAllBut(long... ids) {
-		android.database.sqlite.SQLiteDatabase db = new WSWordDataDefault(mActivity).getWritableDatabase();
-		db.execSQL("UPDATE voca SET v_test_o_count = ? WHERE _id NOT IN (?, ?)", new Object[] { 12, ids[0], ids[1] });
+	private void knowAllBut(long first, long second) {
+		SQLiteDatabase db = new WSWordDataDefault(mActivity).getWritableDatabase();
+		db.execSQL("UPDATE voca SET v_test_o_count = ? WHERE _id NOT IN (?, ?)", new Object[] { 12, first, second });
 		db.close();
 	}
 

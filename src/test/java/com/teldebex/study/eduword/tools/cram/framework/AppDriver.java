@@ -23,6 +23,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.teldebex.study.eduword.tools.cram.FromEDUWORDsActivity;
+
 import companion.CompanionProvider;
 
 import org.robolectric.Robolectric;
@@ -128,6 +130,18 @@ public class AppDriver<T extends ZFW> {
 		for (int i = 0; i < keysAndValues.length; i += 2)
 			values.put(keysAndValues[i], keysAndValues[i + 1]);
 		RuntimeEnvironment.getApplication().getContentResolver().insert(Uri.parse(uri), values);
+	}
+
+	/**
+	 * EDUWORDs starts FromEDUWORDsActivity on a list ("knownCount,word,meaning" lines) that its
+	 * provider holds under timingKey.
+	 */
+	public static AppDriver<FromEDUWORDsActivity> fromEDUWORDs(String timingKey, String userID, String list) {
+		seed(FROMDATA + timingKey, "key", timingKey, "list", list);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FromEDUWORDsActivity.class);
+		intent.putExtra("timingKey", timingKey);
+		intent.putExtra("userID", userID);
+		return new AppDriver<FromEDUWORDsActivity>(FromEDUWORDsActivity.class, intent);
 	}
 
 	/**

@@ -18,7 +18,6 @@ import android.os.Vibrator;
 import android.speech.tts.TextToSpeech;
 
 import com.teldebex.study.eduword.tools.cram.CramActivity;
-import com.teldebex.study.eduword.tools.cram.FromEDUWORDsActivity;
 import com.teldebex.study.eduword.tools.cram.MainActivity;
 import com.teldebex.study.eduword.tools.cram.R;
 import com.teldebex.study.eduword.tools.cram.WSPref;
@@ -283,9 +282,7 @@ public class PlayTest {
 		String list = new String(mApp.mActivity.getResources().openRawResource(R.raw.default_voca).readAllBytes(), "UTF-8");
 		mApp.mController.pause().stop().destroy();
 		AppDriver.companions(51, false);
-		AppDriver.seed(AppDriver.FROMDATA + "k1", "key", "k1", "list", list.replaceAll("(?m)^", "12,"));
-		mApp = new AppDriver<FromEDUWORDsActivity>(FromEDUWORDsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-				FromEDUWORDsActivity.class).putExtra("timingKey", "k1").putExtra("userID", "u"));
+		mApp = AppDriver.fromEDUWORDs("k1", "u", list.replaceAll("(?m)^", "12,"));
 		mPlay = ((ScenePlay) mApp.getScene()).mPlay;
 		playTenBalls();
 		assertEquals(9, new HashSet<WSAWord>(testPane().mMatrix.getWSAWords()).size());
