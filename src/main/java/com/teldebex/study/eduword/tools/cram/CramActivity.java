@@ -78,6 +78,7 @@ public abstract class CramActivity extends ZFW {
 			if(cursor!=null && cursor.moveToFirst() && getCurrentScene() instanceof SceneIntro) {
 				((SceneIntro) getCurrentScene()).CHANGE_VOCA(cursor.getString(0), cursor.getString(1));
 			}
+			if(cursor!=null) cursor.close();
 		}
 	}
 
@@ -231,11 +232,9 @@ public abstract class CramActivity extends ZFW {
 			sdcard.mkdirs();
 		File theFile = new File(sdcard,aTitle+".voc");
 		boolean isSuccess = false;
-		try {
-			// OutputStreamWriter without a charset uses the platform default encoding.
-			OutputStreamWriter writer = new OutputStreamWriter(new FileOutputStream(theFile));
+		// OutputStreamWriter without a charset uses the platform default encoding.
+		try (OutputStreamWriter writer = new OutputStreamWriter(new FileOutputStream(theFile))) {
 			writer.write(src);
-			writer.close();
 			isSuccess = true;
 		} catch(IOException e) {
 			Log.e("Exception","File write failed: " + e.toString());

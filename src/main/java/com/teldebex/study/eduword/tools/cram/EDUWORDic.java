@@ -1,5 +1,6 @@
 package com.teldebex.study.eduword.tools.cram;
 
+import android.content.ActivityNotFoundException;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -33,7 +34,10 @@ public class EDUWORDic {
 	public void DOWNLOAD() {
 		Intent marketLaunch = new Intent(Intent.ACTION_VIEW);
 		marketLaunch.setData(Uri.parse("market://details?id=" + EDUWORDic_PACKAGENAME));
-		mContext.startActivity(marketLaunch);
+		try {
+			mContext.startActivity(marketLaunch);
+		} catch (ActivityNotFoundException e) {
+		}
 	}
 
 	/**

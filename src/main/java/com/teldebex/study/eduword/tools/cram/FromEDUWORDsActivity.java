@@ -31,6 +31,7 @@ public class FromEDUWORDsActivity extends CramActivity {
 		if(cursor!=null && cursor.moveToFirst()) {
 			vocaData = cursor.getString(1);
 		}
+		if(cursor!=null) cursor.close();
 		String userId = "";
 		intent = getIntent();
 		// userId stays empty unless the extra is present. Surrounding whitespace is removed.

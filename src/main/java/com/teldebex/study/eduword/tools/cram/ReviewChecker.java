@@ -1,6 +1,7 @@
 package com.teldebex.study.eduword.tools.cram;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -82,7 +83,10 @@ public class ReviewChecker {
 		REVIEWED(mContext);
 		Intent marketLaunch = new Intent(Intent.ACTION_VIEW);
 		marketLaunch.setData(Uri.parse("market://details?id=" + mContext.getPackageName()));
-		mContext.startActivity(marketLaunch);
+		try {
+			mContext.startActivity(marketLaunch);
+		} catch (ActivityNotFoundException e) {
+		}
 	}
 
 	/**

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -232,6 +233,20 @@ public class CompanionTest {
 		assertNull(mApp.dialog());
 		tap(EDUWORDS_BUTTON);
 		assertSame(panel, peek(mApp.getScene(), "mEWs"));
+	}
+
+	@Test
+	public void storeButtonsWithoutAStoreAppLeaveTheAppRunning() {
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		main();
+		tap(EDUWORDS_BUTTON);
+		tap(STORE_BUTTON);
+		assertTrue(mApp.getScene() instanceof SceneIntro);
+
+		AppDriver.companions(50, false);
+		fromEDUWORDs();
+		tap(UPDATE);
+		assertTrue(mApp.mActivity.isFinishing());
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.teldebex.study.eduword.tools.cram.scene.eduwordsupdate;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -55,7 +56,10 @@ public class ResEDUWORDsUpdate extends ZFWResCompositeTouchable {
 				// Opens the store page for the app, then closes this activity.
 				Intent marketLaunch = new Intent(Intent.ACTION_VIEW);
 				marketLaunch.setData(Uri.parse("market://details?id=com.teldebex.study.eduword"));
-				scene.mMain.startActivity(marketLaunch);
+				try {
+					scene.mMain.startActivity(marketLaunch);
+				} catch (ActivityNotFoundException e) {
+				}
 				scene.finish();
 			}
 		});

@@ -27,6 +27,8 @@ public class ActHelp extends ZFWResComposite implements ZFWResTouchableInterface
 	public void showMessage(int msgwidth, String msg) {
 		ResMultiLineText resMsg = new ResMultiLineText(msgwidth, msg, paint, paint.getTextSize()/2.f, 0xffb2af94);
 		resMsg.offsetTo((mWidth-resMsg.getWidth())/2.f, (mHeight-resMsg.getHeight())/2.f);
+		// The layer keeps its full-pane size, so the message stays centred.
+		addResource(resMsg, false);
 	}
 	
 	@Override

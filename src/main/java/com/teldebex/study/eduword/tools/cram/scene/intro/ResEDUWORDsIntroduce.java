@@ -1,5 +1,6 @@
 package com.teldebex.study.eduword.tools.cram.scene.intro;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -134,8 +135,7 @@ public class ResEDUWORDsIntroduce extends ZFWResComposite implements
 	}
 	
 	/**
-	 * If no installed app handles the market: scheme, startActivity throws
-	 * ActivityNotFoundException to the caller.
+	 * If no installed app handles the market: scheme, nothing opens.
 	 */
 	public static void GO_MARKET(Context ctx) {
 		GO_MARKET_GOOGLE_PLAY(ctx);
@@ -146,7 +146,10 @@ public class ResEDUWORDsIntroduce extends ZFWResComposite implements
 		Intent marketLaunch = new Intent(android.content.Intent.ACTION_VIEW);
 		marketLaunch.setData(Uri
 				.parse("market://details?id=com.teldebex.study.eduword"));
-		ctx.startActivity(marketLaunch);
+		try {
+			ctx.startActivity(marketLaunch);
+		} catch (ActivityNotFoundException e) {
+		}
 	}
 	private static void GO_MARKET_NAVER(Context ctx) {
 		// market via nstore

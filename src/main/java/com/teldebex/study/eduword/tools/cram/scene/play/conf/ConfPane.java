@@ -91,6 +91,7 @@ public class ConfPane extends ZFWResComposite implements ZFWResTouchableInterfac
 		
 		mTop.recycle();
 		mConf.recycle();
+		if (mFS != null) mFS.recycle();
 	}
 	
 	

@@ -288,6 +288,7 @@ public class Turns extends ZFWResComposite implements ZFWResTouchableInterface {
   public void recycle() {
     mReses.recycle();
     mTurnCurrent.recycle();
+    if (mTurnNext != null) mTurnNext.recycle();
   }
 
   @Override

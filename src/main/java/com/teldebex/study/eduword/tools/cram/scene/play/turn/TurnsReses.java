@@ -140,5 +140,6 @@ public class TurnsReses {
     mBoxLeft.recycle();
     mBoxRight.recycle();
     mBoxBottom.recycle();
+    mBoxUnder.recycle();
   }
 }

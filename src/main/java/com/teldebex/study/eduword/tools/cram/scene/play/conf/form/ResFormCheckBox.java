@@ -19,7 +19,7 @@ public class ResFormCheckBox extends ResFormAbstract
 	
 	public ResFormCheckBox(ResFormValueChangedListener listener, SoundFXManager sound, int width, int height, String text, boolean withBox)
 	{
-		this(listener, sound, width, height, text, 3, ResFormBox.BOX_DEFAULT_COLOR);
+		this(listener, sound, width, height, text, 3, withBox ? ResFormBox.BOX_DEFAULT_COLOR : 0);
 	}
 	
 	public ResFormCheckBox(ResFormValueChangedListener listener, SoundFXManager sound, int width, int height, String text, int textAlign, int boxColor)

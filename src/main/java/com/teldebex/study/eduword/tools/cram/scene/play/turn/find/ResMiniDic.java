@@ -128,10 +128,10 @@ public class ResMiniDic extends ZFWResAbstract implements ZFWResTouchableInterfa
 	public boolean onTouch(View v, MotionEvent event, int inType, float posX,
 			float posY) {
 		boolean res = false;
+		// Every touch is forwarded in strip-local coordinates, so a release outside lets the
+		// button go. Any touch inside the strip is consumed, even one that misses the button.
+		mBtn.onTouch(v, event, inType, posX-mX, posY-mY);
 		if( this.contains(posX,posY) ){
-			// Touches are forwarded in strip-local coordinates. Any touch inside the strip is
-			// consumed, even one that misses the button.
-			mBtn.onTouch(v, event, inType, posX-mX, posY-mY);
 			res = true;
 		}
 

@@ -71,6 +71,7 @@ public class ZZZCellBmps {
 			ww = sbmp.getWidth();
 		}
 		mFalseBmps = Bitmap.createScaledBitmap(sbmp, falseSize.width(), falseSize.height(), true);
+		if (sbmp != mFalseBmps) sbmp.recycle();
 	}
 	
 	

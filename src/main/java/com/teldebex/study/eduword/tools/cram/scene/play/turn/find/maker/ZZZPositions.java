@@ -49,7 +49,7 @@ public class ZZZPositions
 
     private void init(int trueBmpWidth, int trueBmpHeight, int maxWidth, int maxHeight)
     {
-        int wordWRate = trueBmpWidth / trueBmpHeight;
+        int wordWRate = Math.max(1, trueBmpWidth / trueBmpHeight);
         int cw = 0;
         int cellsize = 0;
 

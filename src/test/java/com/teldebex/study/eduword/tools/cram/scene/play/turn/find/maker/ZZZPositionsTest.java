@@ -1,0 +1,19 @@
+package com.teldebex.study.eduword.tools.cram.scene.play.turn.find.maker;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ZZZPositionsTest {
+
+	@Test
+	public void aWordImageTallerThanWideStillGetsCells() {
+		ZZZPositions positions = new ZZZPositions(20, 40, 60, 300, 250);
+		assertFalse(positions.wCells.isEmpty());
+		assertTrue(positions.mWrongCellRect.width() > 0);
+	}
+}
