@@ -38,8 +38,9 @@ public class VocaImporterDefault
 			while ((line = in.readLine()) != null)
 			{
 				// Only the first two comma fields are used, so a meaning that contains a comma is
-				// cut at it.
+				// cut at it. A blank line or a line without a comma is skipped.
 				String[] spls	= line.split(","); 
+				if (spls.length < 2) continue;
 				String   spell	= spls[0];
 				String   mean	= spls[1];
 				int      size	= spell.length();

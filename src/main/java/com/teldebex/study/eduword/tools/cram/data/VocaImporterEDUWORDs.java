@@ -34,8 +34,9 @@ public class VocaImporterEDUWORDs
 
 		for(int i=0; i<lines.length; i++) {
 			// Fields after the second comma are dropped. A blank line or a line without a comma
-			// throws here.
+			// is skipped.
 			String[] spls	= lines[i].split(","); 
+			if (spls.length < 2) continue;
 			String   spell	= spls[0];
 			String   mean	= spls[1];
 

@@ -7,7 +7,9 @@ import com.teldebex.study.eduword.tools.cram.CramActivity;
 import com.teldebex.study.eduword.tools.cram.framework.ZFWFunc;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Enumeration;
+import java.util.HashSet;
 import java.util.Hashtable;
 
 /**
@@ -98,18 +100,20 @@ public class WSWordsPool {
 			keyArr.add(0);
 		}
 		int idx0 = 0;
+		// The draw ends at count, or once every word in the drawn buckets is taken.
+		int drawable = Math.min(count, cntTotal < count ? cntTotal + this.getArrayByKnownCount(0).size() : cntTotal);
 		
 		Hashtable<Long, WSAWord> hash = new Hashtable<Long, WSAWord>();
-		while( hash.size() < count ) {
+		while( hash.size() < drawable ) {
 			int key = keyArr.get(ZFWFunc.MAKE_RANDOM_INT(0, keyArr.size() - 1));
 			ArrayList<WSAWord> arr = this.mPool.get(key);
 			if( arr.size() > 0 ) {
 				WSAWord w = null;
 				if( key == 0 ) {
-					// Bucket 0 is read in order, not at random. Reaching its end stops the whole
-					// draw.
+					// Bucket 0 is read in order, not at random. Each word taken leaves the bucket,
+					// so the next one moves up to idx0.
 					if( idx0 >= arr.size() ) break;
-					w = arr.get(idx0++);
+					w = arr.get(idx0);
 				}
 				else {
 					w = arr.get(ZFWFunc.MAKE_RANDOM_INT(0, arr.size() - 1));	
@@ -142,7 +146,7 @@ public class WSWordsPool {
 		for(int i = 0; i < this.mWaitPool.size(); i++) {
 			WSAWordWait ww = this.mWaitPool.get(i);
 			if( ww.mWaitCount < 0 ) {
-				this.mWaitPool.remove(ww);
+				this.mWaitPool.remove(i--);
 				WSAWord w = ww.mWord;
 				int key = ww.mWord.mKnownCount;
 				// Rejoining words go to the front, so the ascending scan below picks them first.
@@ -154,11 +158,17 @@ public class WSWordsPool {
 		}
 
 		int knownCount = 0; 
-		// Takes the first word of the lowest non-empty bucket and puts it on the wait list.
+		// Takes the first word of the lowest non-empty bucket and puts it on the wait list. When
+		// every word is waiting, the one that has waited longest comes back.
 		while(true) {
 			ArrayList<WSAWord> arr = this.getArrayByKnownCount(knownCount);
 			if( arr.size() > 0 ) {
 				WSAWord w = arr.remove(0);
+				this.addAWordAtWait(w);
+				return w;
+			}
+			if( knownCount >= Collections.max(this.mPool.keySet()) ) {
+				WSAWord w = this.mWaitPool.remove(0).mWord;
 				this.addAWordAtWait(w);
 				return w;
 			}
@@ -175,7 +185,12 @@ public class WSWordsPool {
 		}
 		
 		// Keyed by meaning, so the returned choices have distinct meanings and exclude
-		// exceptWord's ID.
+		// exceptWord's ID. Fewer distinct meanings than count give fewer choices.
+		HashSet<String> means = new HashSet<String>();
+		for( ArrayList<WSAWord> arr : this.mPool.values() )
+			for( WSAWord w : arr )
+				if( w.mID != exceptWord.mID ) means.add(w.mMean);
+		count = Math.min(count, means.size());
 		Hashtable<String, WSAWord> hash = new Hashtable<String, WSAWord>();
 		while( hash.size() < count ) {
 

@@ -3,6 +3,7 @@ package com.teldebex.study.eduword.tools.cram.data;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.teldebex.study.eduword.tools.cram.R;
 
@@ -12,8 +13,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +50,25 @@ public class WSWordDataDefaultTest {
 		data.changeVoca(R.raw.voca_toeic_low);
 		assertHolds(data, R.raw.voca_toeic_low);
 		assertEquals(1, data.getAllWords().get(0).mID);
+	}
+
+	private List<String> words(WSWordDataDefault data) {
+		List<String> words = new ArrayList<String>();
+		for (WSAWord w : data.getAllWords())
+			words.add(w.mWord + "," + w.mMean);
+		return words;
+	}
+
+	@Test
+	public void blankAndCommalessLinesAreSkipped() throws Exception {
+		WSWordDataDefault data = new WSWordDataDefault(mContext);
+		data.changeVoca("ant,개미\n\nno comma\nbee,벌");
+		assertEquals(Arrays.asList("ant,개미", "bee,벌"), words(data));
+
+		SQLiteDatabase db = data.getWritableDatabase();
+		db.delete(WSWordDataDefault.TABLE_NAME, null, null);
+		new VocaImporterDefault(mContext, db, new ByteArrayInputStream("cow,소\n\nno comma\ndog,개\n".getBytes("UTF-8")));
+		assertEquals(Arrays.asList("cow,소", "dog,개"), words(data));
 	}
 
 	@Test

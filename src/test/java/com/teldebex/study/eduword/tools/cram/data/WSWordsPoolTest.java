@@ -3,6 +3,7 @@ package com.teldebex.study.eduword.tools.cram.data;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.database.sqlite.SQLiteDatabase;
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
@@ -84,13 +86,49 @@ public class WSWordsPoolTest {
 		db.close();
 	}
 
-	/** Nine test words, drawn on a thread of their own so that a draw that never ends fails the test. */
-	private int drawnTestWords(WSWordsPool pool) throws Exception {
-		FutureTask<ArrayList<WSAWord>> draw = new FutureTask<ArrayList<WSAWord>>(() -> pool.getTestEles(9));
-		Thread thread = new Thread(draw);
+	/** Runs a draw on a thread of its own, so that a draw that never ends fails the test. */
+	private static <V> V inTime(Callable<V> draw) throws Exception {
+		FutureTask<V> task = new FutureTask<V>(draw);
+		Thread thread = new Thread(task);
 		thread.setDaemon(true);
 		thread.start();
-		return new HashSet<WSAWord>(draw.get(10, TimeUnit.SECONDS)).size();
+		return task.get(10, TimeUnit.SECONDS);
+	}
+
+	/** The number of distinct words in a draw of nine test words. */
+	private int drawnTestWords(WSWordsPool pool) throws Exception {
+		return new HashSet<WSAWord>(inTime(() -> pool.getTestEles(9))).size();
+	}
+
+	@Test
+	public void unknownWordsJoinTheTestInListOrder() {
+		// The two known words, then the first seven unknown ones.
+		HashSet<Long> ids = new HashSet<Long>();
+		for (WSAWord w : new WSWordsPool(mActivity).getTestEles(9))
+			ids.add(w.mID);
+		HashSet<Long> expected = new HashSet<Long>();
+		for (WSAWord w : mWords.subList(0, 9))
+			expected.add(w.mID);
+		assertEquals(expected, ids);
+	}
+
+	@Test
+	public void smallListsNeitherHangNorRunOut() throws Exception {
+		new WSWordDataDefault(mActivity).changeVoca("ant,개미\nbee,벌\ncow,소");
+		WSWordsPool pool = new WSWordsPool(mActivity);
+		WSAWord first = inTime(pool::getExamWord);
+		WSAWord second = inTime(pool::getExamWord);
+		// Only one other meaning is left to choose from.
+		ArrayList<WSAWord> choices = inTime(() -> pool.getExamEles(second, 2));
+		assertEquals(1, choices.size());
+		assertEquals("cow", choices.get(0).mWord);
+		// Every word is waiting: the one that has waited longest comes back.
+		inTime(pool::getExamWord);
+		assertSame(first, inTime(pool::getExamWord));
+
+		// Fewer words than the test asks for, none of them unknown: all of them.
+		knowAllBut(-1, -1);
+		assertEquals(3, drawnTestWords(new WSWordsPool(mActivity)));
 	}
 
 	@Test

@@ -32,7 +32,8 @@ public class Brain {
 			if(line.length() <= 0){
 				continue;
 			}
-			String[] spls = line.split(":", 2);
+			// The key ends at the colon that four value fields follow, so a key may hold colons.
+			String[] spls = line.split(":(?=[^:]*:[^:]*:[^:]*:[^:]*$)", 2);
 			if(spls.length > 1){
 				String wordKey = spls[0].trim();
 				if(wordKey.length() > 0){

@@ -35,4 +35,11 @@ public class BrainTest {
 		assertEquals(lines(brain.toCacheData()), lines(again.toCacheData()));
 		assertEquals(5, lines(again.toCacheData()).size());
 	}
+
+	@Test
+	public void aMeaningWithAColonKeepsItsEntryThroughTheCache() {
+		Brain brain = new Brain("user", "");
+		brain.insertBrainLog("3:time:시간: 때\n");
+		assertEquals(3, new Brain("user", brain.toCacheData()).getKnownCount("time", "시간: 때"));
+	}
 }
