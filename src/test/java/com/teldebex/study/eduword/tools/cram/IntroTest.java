@@ -1,5 +1,6 @@
 package com.teldebex.study.eduword.tools.cram;
 
+import static com.teldebex.study.eduword.tools.cram.framework.AppDriver.peek;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,18 +9,25 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.teldebex.study.eduword.tools.cram.data.WSAWord;
 import com.teldebex.study.eduword.tools.cram.data.WSWordDataDefault;
 import com.teldebex.study.eduword.tools.cram.framework.AppDriver;
+import com.teldebex.study.eduword.tools.cram.framework.ZFWResAbstract;
+import com.teldebex.study.eduword.tools.cram.framework.res.catesel.ZCompCateList;
 import com.teldebex.study.eduword.tools.cram.scene.intro.SceneIntro;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
@@ -108,6 +116,37 @@ public class IntroTest {
 		// The selector is gone: the back key now reaches the intro itself.
 		mApp.back();
 		assertEquals(mApp.mActivity.getString(R.string.msg_exit), message());
+	}
+
+	@Test
+	public void keysAndPausesBeforeTheFirstSceneAreDropped() {
+		ActivityController<MainActivity> early = Robolectric.buildActivity(MainActivity.class).setup();
+		early.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		early.pause().stop();
+		assertFalse(early.get().isFinishing());
+	}
+
+	private void touch(int action, float x, float y, long time) {
+		mApp.mActivity.onTouch(null, MotionEvent.obtain(0, time, action, x, y, 0));
+	}
+
+	@Test
+	public void aTouchBesideTheListAfterADragDoesNotFlingItAgain() {
+		tap(SELECT);
+		ZFWResAbstract selector = peek(mApp.getScene(), "mVS");
+		ZCompCateList list = peek(selector, "mFList");
+		float x = selector.getX() + list.getX() + list.getWidth() / 2f, top = selector.getY() + list.getY();
+		long t = SystemClock.uptimeMillis();
+		touch(MotionEvent.ACTION_DOWN, x, top + 200, t);
+		for (int i = 1; i <= 4; i++)
+			touch(MotionEvent.ACTION_MOVE, x, top + 200 - 40 * i, t + 15 * i);
+		touch(MotionEvent.ACTION_UP, x, top + 40, t + 75);
+		mApp.idle(2000);
+		float settled = list.getScrollY();
+
+		touch(MotionEvent.ACTION_DOWN, x, selector.getY() + 5, t + 2100);
+		mApp.idle(40);
+		assertEquals(settled, list.getScrollY(), 0);
 	}
 
 	@Test

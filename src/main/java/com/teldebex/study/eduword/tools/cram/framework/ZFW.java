@@ -65,7 +65,7 @@ public abstract class ZFW extends ZFWActivity implements ZFWAnimatorHasInterface
 	public void INIT_AFTER() {
 
 		// The renderer exists only from here on, after layout is measured. Before that
-		// mSceneRenderer is null, which onStart, onResume and getCurrentScene check.
+		// mSceneRenderer is null, which the key and lifecycle calls and getCurrentScene check.
 		this.mSceneRenderer = new ZFWSceneRenderer(this);
 		this.SET_FRAMEWORK();
 	}
@@ -85,7 +85,7 @@ public abstract class ZFW extends ZFWActivity implements ZFWAnimatorHasInterface
             audio.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI); 
             break;
         default:
-        	if( !this.mSceneRenderer.onKeyDown(keyCode, event) ) {
+        	if( this.mSceneRenderer != null && !this.mSceneRenderer.onKeyDown(keyCode, event) ) {
         		UNPROCESSED_KEY_EVENT(keyCode);
         	}
         	break;
@@ -161,13 +161,15 @@ public abstract class ZFW extends ZFWActivity implements ZFWAnimatorHasInterface
 	
 	@Override
 	protected void onPause() {
-		this.mSceneRenderer.onPauseByActivity();
+		if( this.mSceneRenderer != null )
+			this.mSceneRenderer.onPauseByActivity();
 		super.onPause();
 	}
 	
 	@Override
 	protected void onStop() {
-		this.mSceneRenderer.onPauseByActivity();
+		if( this.mSceneRenderer != null )
+			this.mSceneRenderer.onPauseByActivity();
 		super.onStop();
 	}
 }

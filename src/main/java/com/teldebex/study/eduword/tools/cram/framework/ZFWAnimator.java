@@ -30,6 +30,8 @@ public class ZFWAnimator {
 				if( !mForceStop && mIsRunning ) {
 					if( mCallback.isComplete() == false ) {
 						mCallback.animAction();
+						// A run inside animAction may have queued a tick already; one chain goes on.
+						mHandler.removeMessages(0);
 						mHandler.sendEmptyMessageDelayed(0, mDelayMillis);
 					}
 					else {
@@ -46,9 +48,11 @@ public class ZFWAnimator {
 	
 	public boolean isRunning() { return this.mIsRunning; }
 	public void run() {
-		// Ignored while running, so only one message chain ever exists.
+		// Ignored while running. A tick still pending from before a stop is dropped, so only one
+		// message chain ever exists.
 		if( this.mIsRunning == false ) {
 			this.mIsRunning = true;
+			this.mHandler.removeMessages(0);
 			this.mHandler.sendEmptyMessage(0);	
 		}
 	}

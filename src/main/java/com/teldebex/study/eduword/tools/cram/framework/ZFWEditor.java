@@ -95,7 +95,7 @@ public class ZFWEditor implements View.OnTouchListener {
 		if( height == 0 ) height = this.mEditor.getMeasuredHeight(); 
 		// Padding places the editor at x, y. For example, PANE_WIDTH 480, x 40 and width 400 give
 		// a right padding of 40.
-		this.mPane.setPadding(x, y, ZFW.PANE_WIDTH - width - x, ZFW.PANE_WIDTH - height - y);
+		this.mPane.setPadding(x, y, ZFW.PANE_WIDTH - width - x, ZFW.PANE_HEIGHT - height - y);
 		this.mEditor.setHeight(height);
 		this.mPane.setVisibility(View.VISIBLE);
 		

@@ -124,10 +124,11 @@ public abstract class ZFWScene implements ZFWAnimatorHasInterface{
 	
 	/**
 	 * Reuses the single mWAD, so calling again while one is pending resets its action and wait
-	 * time.
+	 * time; it stays in the pool once.
 	 */
 	protected void waitAndDo(int waitTimeMilli, ActionRes actionRes){
 		mWAD.set(actionRes, waitTimeMilli);
+		mAnimPool.remove(mWAD);
 		motionAdd(mWAD);
 	}
 

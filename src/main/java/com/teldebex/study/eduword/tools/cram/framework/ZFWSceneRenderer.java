@@ -104,10 +104,10 @@ public class ZFWSceneRenderer {
 	}
 
 	/**
-	 * Called from destroyMe when the transition ends.
+	 * Called from destroyMe when the transition ends. The new scene was already activated when the
+	 * transition was set, before its capture.
 	 */
 	protected void changeSceneAfter(ZFWScene scene){
-		mActiveScene.activate();
 		mActiveScene = scene;
 		mActiveScene.afterSceneChanged();
 	}

@@ -62,6 +62,7 @@ public class SoundFXManager{
 	}
 	
 	private void Prepare(Context context) {
+		mContext = context;
 		if (mClick < 0) {
 			// SoundPool loads asynchronously, so a sound played right after loading may stay
 			// silent until loading finishes.

@@ -28,7 +28,7 @@ public class ResMultiLineText extends ZFWResAbstract
 				if (p.measureText(lines[i]) > ww) {
 					int start = 0;
 					int end = 0;
-					while (end < lines[i].length()) {
+					while (end <= lines[i].length()) {
 						// Once the prefix reaches the limit, the line is cut one character
 						// earlier, and the next line starts at that character.
 						if (p.measureText(lines[i].substring(start, end)) >= ww) {
@@ -37,7 +37,7 @@ public class ResMultiLineText extends ZFWResAbstract
 						}
 						++end;
 					}
-					drawLines.add(lines[i].substring(start, end));
+					drawLines.add(lines[i].substring(start));
 				} else
 					drawLines.add(lines[i]);
 			}

@@ -31,6 +31,7 @@ public class ZFWResOneColorRect extends ZFWResAbstract {
 	public void setHeight(int height) {
 		// Only the drawn bottom edge moves; the top stays fixed.
 		mRect.bottom = mRect.top + height;
+		mHeight = height;
 	}
 	
 	@Override

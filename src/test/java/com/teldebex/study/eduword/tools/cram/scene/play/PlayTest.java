@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.RectF;
 import android.media.SoundPool;
+import android.os.Environment;
 import android.os.Vibrator;
 import android.speech.tts.TextToSpeech;
 
@@ -25,6 +26,7 @@ import com.teldebex.study.eduword.tools.cram.data.WSAWord;
 import com.teldebex.study.eduword.tools.cram.data.WSWordDataDefault;
 import com.teldebex.study.eduword.tools.cram.framework.AppDriver;
 import com.teldebex.study.eduword.tools.cram.framework.helptip.HelpTipScene;
+import com.teldebex.study.eduword.tools.cram.framework.res.catesel.file.ZCompFileSelector;
 import com.teldebex.study.eduword.tools.cram.framework.libs.SoundFXManager;
 import com.teldebex.study.eduword.tools.cram.scene.intro.SceneIntro;
 import com.teldebex.study.eduword.tools.cram.scene.play.test.TestCard;
@@ -43,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.ArrayList;
@@ -389,6 +392,25 @@ public class PlayTest {
 		assertNull(peek(mPlay.mConfPane, "mFS"));
 		mApp.back();
 		assertFalse(mPlay.mConfPane.isActive());
+	}
+
+	@Test
+	public void fontSelectorOpensAwayFromTheStorageAndWithoutIt() {
+		tap(TIP_CLOSE);
+		mApp.back();
+		// Last left in a folder outside the shared storage.
+		ZCompFileSelector.SAVE_LAST_OPENED_DIR(mApp.mActivity, mApp.mActivity.getFilesDir());
+		tap(FONT_CHANGE);
+		assertNotNull(peek(mPlay.mConfPane, "mFS"));
+		mPlay.mConfPane.showFileSelector();
+		mApp.idle(1000);
+		assertNull(peek(mPlay.mConfPane, "mFS"));
+
+		// No storage mounted, and nothing saved.
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+		mApp.mActivity.getSharedPreferences("fileSelector", 0).edit().clear().commit();
+		tap(FONT_CHANGE);
+		assertNotNull(peek(mPlay.mConfPane, "mFS"));
 	}
 
 	@Test

@@ -28,7 +28,7 @@ public class BBPath {
 		// Shifts the bounds' top-left corner onto (leftIN, topIN). For example, bounds left 4164
 		// with leftIN 0 shifts by -4164.
 		mPath.offset(-mRect.left + leftIN, -mRect.top + topIN);
-		mPath.computeBounds(mOriginRect, true);
+		mPath.computeBounds(mRect, true);
 	}
 
 	public Path getPathCopy() {

@@ -159,6 +159,8 @@ public class ZCompCateList extends ZFWResAbstract
 	{
 		mRenderer.recycle();
 		mShadow.recycle();
+		mBG.recycle();
+		mVelocityTracker.recycle();
 	}
 	
 	public float getScrollY()
@@ -285,11 +287,12 @@ public class ZCompCateList extends ZFWResAbstract
 	public boolean onTouch(View v, MotionEvent event, int action, float evx, float evy)
 	{
 		final boolean IN_RES = contains(evx, evy);
-		// Leaving the area ends any drag as a fling, just as on release.
+		// Leaving the area ends a drag as a fling, just as on release, and drops a row press.
 		if (!IN_RES)
 		{
 			// same behavior of ACTION_UP
-			actionUPWhileScrolling();
+			if (mIsScrolling) actionUPWhileScrolling();
+			mDownRow = -1;
 			return false;
 		}
 		else

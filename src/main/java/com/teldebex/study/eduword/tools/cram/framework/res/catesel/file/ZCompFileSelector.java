@@ -39,8 +39,9 @@ public class ZCompFileSelector extends ZCompCateSelector {
 		mContext = scene.getContext();
 		
 		// This is the saved path, or the storage root when nothing is saved or the saved path no
-		// longer exists.
-		final File baseDir = GET_LAST_OPENED_DIR(scene.getContext());
+		// longer exists, or the file system's root when no storage is mounted either.
+		final File lastDir = GET_LAST_OPENED_DIR(scene.getContext());
+		final File baseDir = lastDir != null ? lastDir : new File("/");
 		
 		// 기본 Directory까지의 상위 Directory들을 모은다.
 		File perentsDir = new File(baseDir.getPath());
@@ -48,8 +49,8 @@ public class ZCompFileSelector extends ZCompCateSelector {
 		ArrayList<CateData> perentsCates = new ArrayList<CateData>();
 		// Climbs from baseDir up to the storage root, inserting each parent at index 0 so the list
 		// runs from root to nearest parent. With baseDir /sd/a/b and root /sd, the result is [/sd,
-		// /sd/a]. baseDir is expected to lie under rootDir with a matching path form.
-		while (!rootDir.equals(perentsDir)) {
+		// /sd/a]. A baseDir that does not lie under rootDir climbs to the file system's root.
+		while (!perentsDir.equals(rootDir) && perentsDir.getParentFile() != null) {
 			perentsDir = perentsDir.getParentFile();
 			perentsCates.add(0, new CateDataFile(perentsDir, fileFilter));
 		}
