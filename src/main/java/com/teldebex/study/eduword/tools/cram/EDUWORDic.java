@@ -81,8 +81,8 @@ public class EDUWORDic {
 				// entries 1 to 14 characters long that do not start with a Latin letter are kept.
 				// For example, "run|달리다| a race" yields only "달리다".
 				String[] splitMeans = means.split("\\|");
-				for(int _i1=0,_i1Max=splitMeans.length;_i1<_i1Max;_i1++) {
-					String aMean = splitMeans[_i1].trim();
+				for(int i=0;i<splitMeans.length;i++) {
+					String aMean = splitMeans[i].trim();
 					if(aMean.length()>0 && aMean.length()<15) {
 						char ac = aMean.toLowerCase().charAt(0);
 						if(!(ac>='a'&&ac<='z')) {

@@ -33,7 +33,6 @@ public class FromEDUWORDsActivity extends CramActivity {
 		}
 		if(cursor!=null) cursor.close();
 		String userId = "";
-		intent = getIntent();
 		// userId stays empty unless the extra is present. Surrounding whitespace is removed.
 		if(intent.hasExtra("userID")) {
 			userId = intent.getStringExtra("userID").trim();
@@ -49,13 +48,13 @@ public class FromEDUWORDsActivity extends CramActivity {
 	@Override
 	public ZFWScene makeFirstScene() {
 		ZFWScene first;
-		int EDUWORDs_VERSION = 0;
+		int eduwordsVersion = 0;
 		try {
 			PackageInfo pinfo = getPackageManager().getPackageInfo("com.teldebex.study.eduword",0); 
-			EDUWORDs_VERSION = pinfo.versionCode;
+			eduwordsVersion = pinfo.versionCode;
 		} catch (PackageManager.NameNotFoundException e) {}
 		
-		if(EDUWORDs_VERSION < 51){
+		if(eduwordsVersion < 51){
 			first = new SceneEDUWORDsUpdate(this);
 		} else {
 			ActionRes exitAction = new ActionRes(){

@@ -8,7 +8,7 @@ public class WSConstants {
 	static public final int	COLOR_MAIN_BG		= 0xfff4daa9;
 	static public final int	COLOR_BG			= 0xffebb92e;
 	static public final int	COLOR_RED			= 0xffbe4a5b;
-	static public final int	COLOR_PUPPLE		= 0xff8d7699;
+	static public final int	COLOR_PURPLE		= 0xff8d7699;
 	static public final int	COLOR_NAVY			= 0xff4e716e;
 	static public final int	COLOR_ORANGE		= 0xffe9a742;
 	static public final int	COLOR_YELLOW		= 0xffebb92e;

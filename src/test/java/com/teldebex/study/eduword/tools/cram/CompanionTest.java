@@ -86,7 +86,7 @@ public class CompanionTest {
 
 		tap(TIP_CLOSE);
 		WSAWord word = turn().getWord();
-		RectF right = peek(turn(), "mRectCollect");
+		RectF right = peek(turn(), "mRectCorrect");
 		app.tap(right.centerX() + turn().getX() + ((ScenePlay) app.getScene()).mPlay.mTurns.getX(),
 				right.centerY() + turn().getY() + ((ScenePlay) app.getScene()).mPlay.mTurns.getY());
 		assertEquals(Arrays.asList("user7: 1:" + word.mWord + ":" + word.mMean), AppDriver.brainLogs());
@@ -224,7 +224,7 @@ public class CompanionTest {
 	public void withoutEDUWORDsItsIntroductionShowsWithTheStoreButton() {
 		main();
 		tap(EDUWORDS_BUTTON);
-		Object panel = peek(mApp.getScene(), "mEWs");
+		Object panel = peek(mApp.getScene(), "mIntroduce");
 		assertNotNull(panel);
 		tap(STORE_BUTTON);
 		assertEquals("market://details?id=com.teldebex.study.eduword", mApp.mStarted.get(0).getDataString());
@@ -232,7 +232,7 @@ public class CompanionTest {
 		mApp.back();
 		assertNull(mApp.dialog());
 		tap(EDUWORDS_BUTTON);
-		assertSame(panel, peek(mApp.getScene(), "mEWs"));
+		assertSame(panel, peek(mApp.getScene(), "mIntroduce"));
 	}
 
 	@Test

@@ -133,7 +133,7 @@ public class IntroTest {
 	@Test
 	public void aTouchBesideTheListAfterADragDoesNotFlingItAgain() {
 		tap(SELECT);
-		ZFWResAbstract selector = peek(mApp.getScene(), "mVS");
+		ZFWResAbstract selector = peek(mApp.getScene(), "mVocaSelector");
 		ZCompCateList list = peek(selector, "mFList");
 		float x = selector.getX() + list.getX() + list.getWidth() / 2f, top = selector.getY() + list.getY();
 		long t = SystemClock.uptimeMillis();

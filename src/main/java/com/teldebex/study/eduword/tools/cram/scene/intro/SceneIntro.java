@@ -29,8 +29,8 @@ public class SceneIntro extends ZFWScene {
 	public CramActivity mMain;
 	AppInstallChecker mPackageChecker;
 	private ActIntro mIntro;
-	private ZCompVocaSelector mVS = null;
-	private ResEDUWORDsIntroduce mEWs;
+	private ZCompVocaSelector mVocaSelector = null;
+	private ResEDUWORDsIntroduce mIntroduce;
 
 	public SceneIntro(CramActivity fw) {
 		super(fw);
@@ -54,12 +54,12 @@ public class SceneIntro extends ZFWScene {
 		if( mPackageChecker.hasEDUWORDs() ) {
 			mMain.openEDUWORDsVocaSelector();
 		} else {
-			if( mEWs == null ) {
-				mEWs = new ResEDUWORDsIntroduce(this, ZFW.PANE_WIDTH * 9 / 10);
-				mEWs.offsetTo((ZFW.PANE_WIDTH - mEWs.getWidth()) / 2f, (ZFW.PANE_HEIGHT - mEWs.getHeight()) / 2f);
-				addResource(mEWs);
+			if( mIntroduce == null ) {
+				mIntroduce = new ResEDUWORDsIntroduce(this, ZFW.PANE_WIDTH * 9 / 10);
+				mIntroduce.offsetTo((ZFW.PANE_WIDTH - mIntroduce.getWidth()) / 2f, (ZFW.PANE_HEIGHT - mIntroduce.getHeight()) / 2f);
+				addResource(mIntroduce);
 			}
-			mEWs.show();
+			mIntroduce.show();
 		}
 	}
 
@@ -132,12 +132,12 @@ public class SceneIntro extends ZFWScene {
 		case KeyEvent.KEYCODE_BACK:
 			// The selector gets the back key first. If it does not consume the key, the selector
 			// slides out.
-			if( mVS != null ) {
-				if( !mVS.onKeyDown(keyCode, event) ){
+			if( mVocaSelector != null ) {
+				if( !mVocaSelector.onKeyDown(keyCode, event) ){
 					hideVocaSelector(null);
 				}
-			} else if( mEWs != null && mEWs.isVisible() ) {
-				mEWs.hide();
+			} else if( mIntroduce != null && mIntroduce.isVisible() ) {
+				mIntroduce.hide();
 				applyUIChanged();
 			} else {
 				// Back with nothing open asks for confirmation before closing the app.
@@ -169,10 +169,10 @@ public class SceneIntro extends ZFWScene {
 		int action = event.getAction() & MotionEvent.ACTION_MASK;
 		float evx = event.getX(), evy = event.getY();
 		
-		if( mVS != null ){
-			mVS.onTouch(v, event, action, evx, evy);
-		} else if( mEWs != null && mEWs.isVisible() ) {
-			mEWs.onTouch(v, event, action, evx, evy);
+		if( mVocaSelector != null ){
+			mVocaSelector.onTouch(v, event, action, evx, evy);
+		} else if( mIntroduce != null && mIntroduce.isVisible() ) {
+			mIntroduce.onTouch(v, event, action, evx, evy);
 		} else {
 			mIntro.onTouch(v, event, action, evx, evy);
 		}
@@ -181,7 +181,7 @@ public class SceneIntro extends ZFWScene {
 	}
 
 	/**
-	 * Requires mVS to be non-null. The selector slides right to 1.5 pane widths and is removed
+	 * Requires mVocaSelector to be non-null. The selector slides right to 1.5 pane widths and is removed
 	 * after that. Any extra action runs after the removal.
 	 */
 	protected void hideVocaSelector(ActionRes hideAfterAction) {
@@ -198,22 +198,22 @@ public class SceneIntro extends ZFWScene {
 			actions.addAction(hideAfterAction);
 		}
 
-		motionAdd(new ResMotionMove(mVS,
+		motionAdd(new ResMotionMove(mVocaSelector,
 					actions,
 					0, 
-					mVS.getX(),
-					mVS.getY(),
+					mVocaSelector.getX(),
+					mVocaSelector.getY(),
 					ZFW.PANE_WIDTH * 1.5f,
-					mVS.getY()));
+					mVocaSelector.getY()));
 	}
 	
 	/**
-	 * Clearing mVS returns back-key and touch routing to the layers below.
+	 * Clearing mVocaSelector returns back-key and touch routing to the layers below.
 	 */
 	protected void hideVocaSelectorCore(){
-		removeResource(mVS);
-		mVS.recycle();
-		mVS = null;
+		removeResource(mVocaSelector);
+		mVocaSelector.recycle();
+		mVocaSelector = null;
 	}
 
 	public void showVocaSelector() {
@@ -245,13 +245,13 @@ public class SceneIntro extends ZFWScene {
 			}
 		};
 
-		mVS = new ZCompVocaSelector(this, mMain.mSound, action, fsW, fsH);
+		mVocaSelector = new ZCompVocaSelector(this, mMain.mSound, action, fsW, fsH);
 
 		// The selector starts just past the right edge and slides in to x = pad.
-		mVS.offsetTo(ZFW.PANE_WIDTH, pad);
+		mVocaSelector.offsetTo(ZFW.PANE_WIDTH, pad);
 
-		addResource(mVS);
-		motionAdd(new ResMotionMove(mVS, ZFW.PANE_WIDTH, mVS.getY(), pad, mVS
+		addResource(mVocaSelector);
+		motionAdd(new ResMotionMove(mVocaSelector, ZFW.PANE_WIDTH, mVocaSelector.getY(), pad, mVocaSelector
 				.getY()));
 	}
 

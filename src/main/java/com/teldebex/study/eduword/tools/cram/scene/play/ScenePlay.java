@@ -105,12 +105,12 @@ public class ScenePlay extends ZFWScene{
 	/**
 	 * False between an activity pause and the next start.
 	 */
-	private boolean IS_ACTIVE=true;
-	public boolean isActive() { return IS_ACTIVE; }
+	private boolean mIsActive=true;
+	public boolean isActive() { return mIsActive; }
 	
 	@Override
 	public void onPauseByActivity() {
-		IS_ACTIVE = false;
+		mIsActive = false;
 		
 		mPlay.onPauseByActivity();
 		
@@ -120,7 +120,7 @@ public class ScenePlay extends ZFWScene{
 	public void onStartByActivity() {
 		// Skips resuming when the play act does not exist yet.
 		if(mPlay==null){ return; }
-		IS_ACTIVE = true;
+		mIsActive = true;
 		
 		mPlay.onStartByActivity();
 	}

@@ -98,11 +98,11 @@ public class PlayTest {
 	}
 
 	private float[] rightChoice() {
-		return onTurn((RectF) peek(turn(), "mRectCollect"));
+		return onTurn((RectF) peek(turn(), "mRectCorrect"));
 	}
 
 	private float[] wrongChoice() {
-		RectF right = peek(turn(), "mRectCollect");
+		RectF right = peek(turn(), "mRectCorrect");
 		for (RectF r : (RectF[]) peek(turn(), "mRectEles"))
 			if (r != right)
 				return onTurn(r);
@@ -170,7 +170,7 @@ public class PlayTest {
 	}
 
 	private float[] misspelledCell() {
-		return onTurn((RectF) peek(peek(turn(), "mQ"), "mWrongCellTouchRect"));
+		return onTurn((RectF) peek(peek(turn(), "mQuestion"), "mWrongCellTouchRect"));
 	}
 
 	@Test
@@ -190,7 +190,7 @@ public class PlayTest {
 		tap(DONT_KNOW);
 		mApp.idle(1500);
 		assertTrue(turn() instanceof TurnFind);
-		ResQuestion question = peek(turn(), "mQ");
+		ResQuestion question = peek(turn(), "mQuestion");
 		RectF cell = peek(question, "mWrongCellTouchRect");
 		RectF miss = null;
 		for (float[] corner : new float[][] { { 5, 5 }, { question.getWidth() - 5, 5 }, { 5, question.getHeight() - 5 },
@@ -386,10 +386,10 @@ public class PlayTest {
 		// The selector opens where it was left, in Fonts: back goes up, then closes it.
 		tap(FONT_CHANGE);
 		mApp.back();
-		assertNotNull(peek(mPlay.mConfPane, "mFS"));
+		assertNotNull(peek(mPlay.mConfPane, "mFileSelector"));
 		mApp.back();
 		assertTrue(mPlay.mConfPane.isActive());
-		assertNull(peek(mPlay.mConfPane, "mFS"));
+		assertNull(peek(mPlay.mConfPane, "mFileSelector"));
 		mApp.back();
 		assertFalse(mPlay.mConfPane.isActive());
 	}
@@ -401,16 +401,16 @@ public class PlayTest {
 		// Last left in a folder outside the shared storage.
 		ZCompFileSelector.SAVE_LAST_OPENED_DIR(mApp.mActivity, mApp.mActivity.getFilesDir());
 		tap(FONT_CHANGE);
-		assertNotNull(peek(mPlay.mConfPane, "mFS"));
+		assertNotNull(peek(mPlay.mConfPane, "mFileSelector"));
 		mPlay.mConfPane.showFileSelector();
 		mApp.idle(1000);
-		assertNull(peek(mPlay.mConfPane, "mFS"));
+		assertNull(peek(mPlay.mConfPane, "mFileSelector"));
 
 		// No storage mounted, and nothing saved.
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
 		mApp.mActivity.getSharedPreferences("fileSelector", 0).edit().clear().commit();
 		tap(FONT_CHANGE);
-		assertNotNull(peek(mPlay.mConfPane, "mFS"));
+		assertNotNull(peek(mPlay.mConfPane, "mFileSelector"));
 	}
 
 	@Test

@@ -42,8 +42,8 @@ public class BottomWoodFrame extends ZFWResComposite{
 		c.drawRect(rect, p);
 		
 		// 맨 아래 부분 만들기. .
-		Bitmap bbb = Bitmap.createBitmap(width, underH, Bitmap.Config.ARGB_8888);
-		Canvas bc = new Canvas(bbb);
+		Bitmap stripBmp = Bitmap.createBitmap(width, underH, Bitmap.Config.ARGB_8888);
+		Canvas bc = new Canvas(stripBmp);
 		
 		// The upper half of the strip is wood and the lower half is left for the shadow; e.g.
 		// underH 30 gives wood rows 0..15.
@@ -80,7 +80,7 @@ public class BottomWoodFrame extends ZFWResComposite{
 		path.lineTo(th, rect.bottom+gap);
 		path.close();
 		
-		// The strip outline, notch included, is drawn black with a shadow before bbb covers it, so
+		// The strip outline, notch included, is drawn black with a shadow before stripBmp covers it, so
 		// only the glow around its edges shows.
 		Path pOut = new Path();
 		pOut.moveTo(rect.left, rect.top);
@@ -110,11 +110,11 @@ public class BottomWoodFrame extends ZFWResComposite{
 		p.setShadowLayer(shadowH/2, 0, shadowH/2, 0x99000000);
 		// The fill reaches shadowH*5 past the sides and top, so only its downward-offset shadow
 		// shows below the wood.
-		c.drawRect(-shadowH*5, -shadowH*5, bbb.getWidth()+shadowH*5f, rect.height(), p);
+		c.drawRect(-shadowH*5, -shadowH*5, stripBmp.getWidth()+shadowH*5f, rect.height(), p);
 		
-		c.drawBitmap(bbb, 0, 0, null);
+		c.drawBitmap(stripBmp, 0, 0, null);
 		// Both temporary bitmaps are released here; only mBmp is kept until recycle().
-		bbb.recycle();
+		stripBmp.recycle();
 		
 		texture.recycle();
 	}

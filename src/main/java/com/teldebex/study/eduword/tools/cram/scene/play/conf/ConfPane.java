@@ -44,7 +44,7 @@ public class ConfPane extends ZFWResComposite implements ZFWResTouchableInterfac
 	private ConfTopWoodFrame 	mTop;
 	public ConfPaneRes 			mConf;
 	
-	private ZCompCateSelector mFS = null; 
+	private ZCompCateSelector mFileSelector = null; 
 
 	private ZFWResTouchableInterface mTouchRes = null; 
 	private ZFWResTouchableInterface[] mTouchableReses;
@@ -91,7 +91,7 @@ public class ConfPane extends ZFWResComposite implements ZFWResTouchableInterfac
 		
 		mTop.recycle();
 		mConf.recycle();
-		if (mFS != null) mFS.recycle();
+		if (mFileSelector != null) mFileSelector.recycle();
 	}
 	
 	
@@ -117,8 +117,8 @@ public class ConfPane extends ZFWResComposite implements ZFWResTouchableInterfac
 			canvas.translate(mX, mY);
 			{
 				canvas.drawBitmap(mBmpCapture, 0, 0, null);
-				if (mFS != null) {
-					mFS.rendering(canvas);
+				if (mFileSelector != null) {
+					mFileSelector.rendering(canvas);
 				}
 			}
 			canvas.translate(-mX, -mY);
@@ -130,8 +130,8 @@ public class ConfPane extends ZFWResComposite implements ZFWResTouchableInterfac
 	 * With no selector open, the pane hides. The key is always consumed.
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (mFS!=null) {
-			if (!mFS.onKeyDown(keyCode, event)) {
+		if (mFileSelector!=null) {
+			if (!mFileSelector.onKeyDown(keyCode, event)) {
 				hideFileSelector(null);
 			}
 		} else {
@@ -242,8 +242,8 @@ public class ConfPane extends ZFWResComposite implements ZFWResTouchableInterfac
 		float px = evx-mX;
 		float py = evy-mY;
 		
-		if (mFS != null) {
-			mFS.onTouch(v, event, action, px, py);
+		if (mFileSelector != null) {
+			mFileSelector.onTouch(v, event, action, px, py);
 		} else {
 		
 			boolean isCapture = false;
@@ -289,25 +289,25 @@ public class ConfPane extends ZFWResComposite implements ZFWResTouchableInterfac
 		
 		// Slides the selector off to the right (1.5 pane widths). After that it is removed, and
 		// only then does hideAfterAction run.
-		mAct.mScene.motionAdd(new ResMotionMove(mFS, actions, 0,
-				                                                  mFS.getX(), mFS.getY(),
-				                                                  ZFW.PANE_WIDTH*1.5f, mFS.getY()  ));
+		mAct.mScene.motionAdd(new ResMotionMove(mFileSelector, actions, 0,
+				                                                  mFileSelector.getX(), mFileSelector.getY(),
+				                                                  ZFW.PANE_WIDTH*1.5f, mFileSelector.getY()  ));
 		
 		
 	}
 	/**
-	 * Expects mFS to be non-null.
+	 * Expects mFileSelector to be non-null.
 	 */
 	protected void hideFileSelectorCore() {
-		removeResource(mFS);
-		mFS.recycle();
-		mFS = null;
+		removeResource(mFileSelector);
+		mFileSelector.recycle();
+		mFileSelector = null;
 	}
 	/**
 	 * Toggles: calling it while the selector is open closes it.
 	 */
 	public void showFileSelector() {
-		if (mFS != null) {
+		if (mFileSelector != null) {
 			hideFileSelector(null);
 		} else {
 		
@@ -337,7 +337,7 @@ public class ConfPane extends ZFWResComposite implements ZFWResTouchableInterfac
 				}	
 			};
 			
-			mFS = new ZCompFileSelector(mAct.mScene, 
+			mFileSelector = new ZCompFileSelector(mAct.mScene, 
 					                                     mAct.mScene.mMain.mSound, 
 					                                     fsa,
 					                                     ff,
@@ -346,12 +346,12 @@ public class ConfPane extends ZFWResComposite implements ZFWResTouchableInterfac
 
 
 			// Starts just past the right edge, then slides in to x = pad.
-			mFS.offsetTo(ZFW.PANE_WIDTH,  mTop.getHeight() + pad );
-			addResource(mFS, false);
+			mFileSelector.offsetTo(ZFW.PANE_WIDTH,  mTop.getHeight() + pad );
+			addResource(mFileSelector, false);
 			
 			// 모션 
-			 mAct.mScene.motionAdd( new ResMotionMove(mFS, ZFW.PANE_WIDTH, mFS.getY(),
-										                                      pad,  mFS.getY()));
+			 mAct.mScene.motionAdd( new ResMotionMove(mFileSelector, ZFW.PANE_WIDTH, mFileSelector.getY(),
+										                                      pad,  mFileSelector.getY()));
 		
 		}
 	}

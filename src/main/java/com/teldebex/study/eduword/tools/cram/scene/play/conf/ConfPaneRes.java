@@ -22,7 +22,7 @@ import com.teldebex.study.eduword.tools.cram.scene.play.conf.form.ResFormSpeed;
 public class ConfPaneRes extends ZFWResComposite implements ZFWResTouchableInterface, ResFormAbstract.ResFormValueChangedListener {
 	private ConfPane mPane;
 	public ConfPaneRes mConf;
-	private WSPref pref;
+	private WSPref mPref;
 	
 	private ConfTopWoodFrame mTop;
 	
@@ -50,7 +50,7 @@ public class ConfPaneRes extends ZFWResComposite implements ZFWResTouchableInter
 	
 	public ConfPaneRes(ConfPane pane, int eh) {
 		mPane = pane;
-		pref = mPane.mAct.mScene.mMain.mPref;
+		mPref = mPane.mAct.mScene.mMain.mPref;
 		mWidth = ZFW.PANE_WIDTH;
 		mHeight = eh;
 
@@ -81,14 +81,14 @@ public class ConfPaneRes extends ZFWResComposite implements ZFWResTouchableInter
 		mFont = new ResFormFontChange(mPane, this,  sound, w, (int) (h*.5f) );
 
 		// values
-		mVibe.setCheck(pref.isUseVibe());
-		mSound.setCheck(pref.isUseSound());
-		mRead.setCheck(pref.isUseRead());
+		mVibe.setCheck(mPref.isUseVibe());
+		mSound.setCheck(mPref.isUseSound());
+		mRead.setCheck(mPref.isUseRead());
 		
-		mDifficulty.setDifficulty( pref.getDifficulty() );
-		mSpeed.setSpeed( pref.getSpeed() );
+		mDifficulty.setDifficulty( mPref.getDifficulty() );
+		mSpeed.setSpeed( mPref.getSpeed() );
 		
-		mDic.setCheck(pref.isUseDic());
+		mDic.setCheck(mPref.isUseDic());
 		
 		
 		// Each row's height comes from its first form. The row order here is the top-to-bottom
@@ -171,24 +171,24 @@ public class ConfPaneRes extends ZFWResComposite implements ZFWResTouchableInter
 	@Override
 	public void valueChanged(ResFormAbstract formParent, Object value) {
 		if (formParent == mSound) {
-			pref.saveUseSound( (Boolean) value);
+			mPref.saveUseSound( (Boolean) value);
 		} else if (formParent == mRead) {
-			pref.saveUseRead( (Boolean) value);
+			mPref.saveUseRead( (Boolean) value);
 		} else if (formParent == mVibe) {
-			pref.saveUseVibe( (Boolean) value);
+			mPref.saveUseVibe( (Boolean) value);
 		} else if (formParent == mDifficulty) {
 			mPane.mNeedRefresh = true;
-			pref.saveDifficulty((Integer) value);
+			mPref.saveDifficulty((Integer) value);
 		} else if (formParent == mSpeed) {
 			mPane.mNeedRefresh = true;
-			pref.saveSpeed( (Integer) value);
+			mPref.saveSpeed( (Integer) value);
 		} else if (formParent == mDic) {
 			if (!mPane.mAct.mScene.mMain.mDic.isEnable()) {
 				mDic.setCheck(false);
 				mPane.mAct.mScene.mMain.mDic.ALERT_DIC();
 			} else {
 				mPane.mNeedRefresh = true;
-				pref.saveDictionary( (Boolean) value);
+				mPref.saveDictionary( (Boolean) value);
 			}
 		} 
 	}

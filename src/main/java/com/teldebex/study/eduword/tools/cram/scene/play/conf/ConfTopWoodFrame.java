@@ -73,13 +73,13 @@ public class ConfTopWoodFrame extends ZFWResComposite implements ZFWResTouchable
         // A faint light line, 2*SIZE_RATE tall, along the bottom edge of the wood area.
         rect.top = rect.bottom - 2.0f * ZFW.SIZE_RATE;
         c.drawRect(rect, p);
-        Bitmap bbb = Bitmap.createBitmap(width, shadowH, Bitmap.Config.ARGB_8888);
-        Canvas bc = new Canvas(bbb);
-        float jj = shadowH / 2.f;
+        Bitmap stripBmp = Bitmap.createBitmap(width, shadowH, Bitmap.Config.ARGB_8888);
+        Canvas bc = new Canvas(stripBmp);
+        float lipH = shadowH / 2.f;
         rect.top = 0;
-        // The lip covers the top half of the shadow strip. With shadowH 20, jj is 10 and the lip
+        // The lip covers the top half of the shadow strip. With shadowH 20, lipH is 10 and the lip
         // is 10 tall.
-        rect.bottom = shadowH - jj;
+        rect.bottom = shadowH - lipH;
         p.setColor(0xffffffff);
         bc.drawRect(rect, p);
         Paint pp = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -120,13 +120,13 @@ public class ConfTopWoodFrame extends ZFWResComposite implements ZFWResTouchable
         p.setShadowLayer(2, 0, 0, 0xff000000);
         c.drawPath(pOut, p);
         p.setColor(0x22000000);
-        p.setShadowLayer(jj / 2, 0, jj / 2, 0x99000000);
-        // Extends 5*jj beyond the strip so the blurred shadow edges stay inside the clip.
-        c.drawRect(-jj * 5, -jj * 5, bbb.getWidth() + jj * 5, rect.height(), p);
-        c.drawBitmap(bbb, 0, 0, null);
+        p.setShadowLayer(lipH / 2, 0, lipH / 2, 0x99000000);
+        // Extends 5*lipH beyond the strip so the blurred shadow edges stay inside the clip.
+        c.drawRect(-lipH * 5, -lipH * 5, stripBmp.getWidth() + lipH * 5, rect.height(), p);
+        c.drawBitmap(stripBmp, 0, 0, null);
         c.restore();
         // The temporary bitmaps are freed here; only mBmp is kept.
-        bbb.recycle();
+        stripBmp.recycle();
         texture.recycle();
 
         float areaH = height - shadowH;

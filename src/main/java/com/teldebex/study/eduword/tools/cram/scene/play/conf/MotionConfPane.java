@@ -4,15 +4,15 @@ import com.teldebex.study.eduword.tools.cram.framework.anim.ActionRes;
 import com.teldebex.study.eduword.tools.cram.framework.anim.ResAnimAbstract;
 
 public class MotionConfPane extends ResAnimAbstract {
-    private ConfPane mTP;
+    private ConfPane mPane;
     private float mRate;
     private int mDelay;
     private ActionRes mAnimAfter;
     private boolean mIsShow;
     private float mSY, mDY;
 
-    public MotionConfPane(ConfPane tp, int delay, ActionRes animAfter, float sy, float ey, boolean isShow) {
-        mTP = tp;
+    public MotionConfPane(ConfPane pane, int delay, ActionRes animAfter, float sy, float ey, boolean isShow) {
+        mPane = pane;
         mRate = 0;
         mDelay = delay;
         mAnimAfter = animAfter;
@@ -25,7 +25,7 @@ public class MotionConfPane extends ResAnimAbstract {
     @Override
     public void animAfter() {
         // 소리
-        mTP.mAct.mScene.mMain.mSound.tong();
+        mPane.mAct.mScene.mMain.mSound.tong();
 
         if (mAnimAfter != null) {
             mAnimAfter.doAction();
@@ -49,10 +49,10 @@ public class MotionConfPane extends ResAnimAbstract {
             mRate *= 1.8f;
 
             if (mRate > 1) mRate = 1;
-            mTP.offsetTo(mTP.getX(), mSY + mDY * mRate);
+            mPane.offsetTo(mPane.getX(), mSY + mDY * mRate);
 
             // Keeps mBottom directly above the pane on every tick.
-            mTP.mAct.mBottom.offsetTo(mTP.mAct.mBottom.getX(), mTP.getY() - mTP.mAct.mBottom.getHeight());
+            mPane.mAct.mBottom.offsetTo(mPane.mAct.mBottom.getX(), mPane.getY() - mPane.mAct.mBottom.getHeight());
         }
     }
 }

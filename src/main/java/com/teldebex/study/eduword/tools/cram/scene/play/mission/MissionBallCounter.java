@@ -18,22 +18,22 @@ public class MissionBallCounter extends ZFWResAbstract {
 	private int mBallSize;
 	private int mBallGap, mCount;
 
-	private Bitmap mBmpHall;
+	private Bitmap mBmpHole;
 	protected Bitmap mBmpBall;
 
-	private MissionPane mMP;
+	private MissionPane mPane;
 
-	public MissionBallCounter(MissionPane mp, int ballSize, int ballGap) {
+	public MissionBallCounter(MissionPane pane, int ballSize, int ballGap) {
 		super(1, 1);
 
-		mMP = mp;
+		mPane = pane;
 
 		mBallSize = ballSize;
 		mBallGap = ballGap;
 
 		mCount = 0;
 
-		mBmpHall = Bitmap.createBitmap(ballSize, ballSize, Bitmap.Config.ARGB_8888);
+		mBmpHole = Bitmap.createBitmap(ballSize, ballSize, Bitmap.Config.ARGB_8888);
 
 		int shadow = (int) (2 * ZFW.SIZE_RATE);
 
@@ -42,7 +42,7 @@ public class MissionBallCounter extends ZFWResAbstract {
 		// Inset by the shadow width so the blur stays inside the ballSize bitmap.
 		float radius = ballSize / 2 - shadow;
 
-		Canvas c = new Canvas(mBmpHall);
+		Canvas c = new Canvas(mBmpHole);
 		p.setColor( 0x99000000 );
 		p.setShadowLayer(shadow - 1, 1.0f, 1.0f, 0x99FFFFFF );
 			c.drawCircle(ballSize / 2.0f, ballSize / 2.0f, radius, p);
@@ -83,10 +83,10 @@ public class MissionBallCounter extends ZFWResAbstract {
 				mCount ++;
 				// Keeps the count within 0..10.
 				if( mCount > 10 ) mCount = 10;
-				mMP.mAct.mScene.mMain.mSound.pang();
+				mPane.mAct.mScene.mMain.mSound.pang();
 				// At the tenth ball, addAfter is passed to showTest instead of being run here.
 				if( mCount == 10 ) {
-					mMP.mAct.showTest( addAfter );
+					mPane.mAct.showTest( addAfter );
 				} else {
 					addAfter.doAction();
 				}
@@ -96,12 +96,12 @@ public class MissionBallCounter extends ZFWResAbstract {
 		float goX = mX + (mBallSize + mBallGap) * mCount;
 		float goY = mY;
 
-		MotionMissionADD anim = new MotionMissionADD( mMP.mAnimBall, action, 0, fromX, fromY, goX, goY );
-		mMP.mAct.mScene.motionAdd(anim);
+		MotionMissionADD anim = new MotionMissionADD( mPane.mAnimBall, action, 0, fromX, fromY, goX, goY );
+		mPane.mAct.mScene.motionAdd(anim);
 	}
 
 	public void reduce( final ActionRes reduceAfter ) {
-		mMP.mAct.mScene.mMain.mSound.tong();
+		mPane.mAct.mScene.mMain.mSound.tong();
 		// The count drops before any animation, so the falling ball starts from the slot just
 		// emptied.
 		mCount--;
@@ -117,7 +117,7 @@ public class MissionBallCounter extends ZFWResAbstract {
 				}
 			};
 			DelayAction anim = new DelayAction( 1, action );
-			mMP.mAct.mScene.motionAdd(anim);
+			mPane.mAct.mScene.motionAdd(anim);
 		} else {
 			ActionRes action = new ActionRes() {
 				@Override
@@ -130,15 +130,15 @@ public class MissionBallCounter extends ZFWResAbstract {
 			float fromY = mY;
 
 			// Above 1 so MissionBallForAnim draws. It stays hidden at scale 1 or less.
-			mMP.mAnimBall.setScale(1.5f);
-			MotionMissionREDUCE anim = new MotionMissionREDUCE( mMP.mAnimBall, action, fromX, fromY, fromX, ZFW.PANE_HEIGHT );
-			mMP.mAct.mScene.motionAdd(anim);
+			mPane.mAnimBall.setScale(1.5f);
+			MotionMissionREDUCE anim = new MotionMissionREDUCE( mPane.mAnimBall, action, fromX, fromY, fromX, ZFW.PANE_HEIGHT );
+			mPane.mAct.mScene.motionAdd(anim);
 		}
 	}
 
 	@Override
 	public void recycle() {
-		mBmpHall.recycle();
+		mBmpHole.recycle();
 		mBmpBall.recycle();
 	}
 
@@ -150,7 +150,7 @@ public class MissionBallCounter extends ZFWResAbstract {
 
 		for( int i=0;i<10; i++ ) {
 			x = i * (mBallSize + mBallGap);
-			c.drawBitmap(mBmpHall, x, y, null);
+			c.drawBitmap(mBmpHole, x, y, null);
 			if( i < mCount ) {
 				c.drawBitmap(mBmpBall, x, y, null);
 			}

@@ -10,14 +10,14 @@ import com.teldebex.study.eduword.tools.cram.framework.ZFWResAbstract;
  * mCounter must exist first.
  */
 public class MissionBallForAnim extends ZFWResAbstract {
-	private MissionPane mMP;
+	private MissionPane mPane;
 	private Paint p, pBack;
 	private float mScale = 1;
 
-	public MissionBallForAnim( MissionPane mp ) {
-		super(mp.mCounter.mBmpBall.getWidth(), mp.mCounter.mBmpBall.getHeight());
+	public MissionBallForAnim( MissionPane pane ) {
+		super(pane.mCounter.mBmpBall.getWidth(), pane.mCounter.mBmpBall.getHeight());
 
-		mMP = mp;
+		mPane = pane;
 
 		p = new Paint(Paint.ANTI_ALIAS_FLAG );
 	}
@@ -39,7 +39,7 @@ public class MissionBallForAnim extends ZFWResAbstract {
 		c.translate( mX, mY );
 		// Scales about the bitmap centre, so the ball grows around its own middle.
 		c.scale( mScale, mScale, mWidth / 2.0f, mHeight / 2.0f );
-		c.drawBitmap( mMP.mCounter.mBmpBall, 0, 0, p );
+		c.drawBitmap( mPane.mCounter.mBmpBall, 0, 0, p );
 
 		c.restore();
 	}

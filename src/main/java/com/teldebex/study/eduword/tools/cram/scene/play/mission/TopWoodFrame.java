@@ -33,31 +33,31 @@ public class TopWoodFrame extends ZFWResComposite {
 			) {
 		Bitmap texture = ZFWFunc.__LOAD_BITAMP_FROM_ASSET(context, "wood_texture.jpg");
 
-		int j = (int) (5 * ZFW.SIZE_RATE);
+		int shadow = (int) (5 * ZFW.SIZE_RATE);
 		int hIn = H_IN;
 
 		int topWoodDeepH = (int) (4F * ZFW.SIZE_RATE);
 
-		int topAreaH_BALL = topAreaH + ballAreaH;
+		int frameH = topAreaH + ballAreaH;
 
-		mAreaTop = (int) (topAreaH);
-		// Excludes the bottom shadow margin j and the bevel depth.
-		mAreaBottom = (int) (topAreaH_BALL - j - topWoodDeepH);
+		mAreaTop = topAreaH;
+		// Excludes the bottom shadow margin and the bevel depth.
+		mAreaBottom = frameH - shadow - topWoodDeepH;
 
 		mAreaLeft = hIn;
-		mAreaRight = (int) (screenWidth - mAreaLeft);
+		mAreaRight = screenWidth - mAreaLeft;
 
 		mAreaWidth = mAreaRight - mAreaLeft;
 		mAreaHeight = mAreaBottom - mAreaTop;
 
 		// Shadow margin plus bevel at the top. MissionPane places the timer below it.
-		mTopHiddenH = j + topWoodDeepH;
-		mDownVisibleH = j + topAreaH - topWoodDeepH ;
+		mTopHiddenH = shadow + topWoodDeepH;
+		mDownVisibleH = shadow + topAreaH - topWoodDeepH ;
 
-		// A margin of j above and below leaves room for the shadow blur of radius j.
+		// A shadow-sized margin above and below leaves room for the shadow blur.
 		RectF r = new RectF(
-				0,			j,
-				screenWidth,	topAreaH_BALL - j);
+				0,			shadow,
+				screenWidth,	frameH - shadow);
 
 		Path path;
 		path = new Path();
@@ -71,16 +71,16 @@ public class TopWoodFrame extends ZFWResComposite {
 		path.lineTo(r.left, r.top + topAreaH);
 		path.close();
 
-		mBmp = Bitmap.createBitmap( screenWidth, topAreaH_BALL, Bitmap.Config.ARGB_8888);
+		mBmp = Bitmap.createBitmap( screenWidth, frameH, Bitmap.Config.ARGB_8888);
 		Canvas cFrame = new Canvas( mBmp );
 		Paint p;
 
 		p = new Paint(Paint.ANTI_ALIAS_FLAG);
 		p.setColor(0x99000000);
-		p.setShadowLayer(j, 0f, 0f, 0xFF000000);
+		p.setShadowLayer(shadow, 0f, 0f, 0xFF000000);
 			cFrame.drawPath(path, p);
 
-		Bitmap bmpWood = Bitmap.createBitmap( screenWidth, topAreaH_BALL, Bitmap.Config.ARGB_8888);
+		Bitmap bmpWood = Bitmap.createBitmap( screenWidth, frameH, Bitmap.Config.ARGB_8888);
 		Canvas cWood = new Canvas( bmpWood );
 		Paint pWood = new Paint(Paint.ANTI_ALIAS_FLAG);
 		// Plain fill used as a mask. The SRC_ATOP texture drawn next only lands on these pixels.
@@ -90,7 +90,7 @@ public class TopWoodFrame extends ZFWResComposite {
 			p = new Paint(Paint.ANTI_ALIAS_FLAG);
 			p.setXfermode( new PorterDuffXfermode( PorterDuff.Mode.SRC_ATOP) );
 
-				cWood.drawBitmap( texture, null, new RectF(0,0, screenWidth, topAreaH_BALL), p);
+				cWood.drawBitmap( texture, null, new RectF(0,0, screenWidth, frameH), p);
 				pWood.setColor( 0xFF000000 );
 				pWood.setStyle( Paint.Style.STROKE );
 				int len = topWoodDeepH;
@@ -139,4 +139,4 @@ public class TopWoodFrame extends ZFWResComposite {
 		c.translate( -mX, -mY );
 	}
 
-};
+}

@@ -8,7 +8,7 @@ import com.teldebex.study.eduword.tools.cram.framework.anim.ResAnimAbstract;
  * mission view is kept attached below the pane.
  */
 public class MotionTestPane extends ResAnimAbstract {
-    private TestPane mTP;
+    private TestPane mPane;
     // 시작 전 대기 프레임 수
     private int mDelay;
 
@@ -22,8 +22,8 @@ public class MotionTestPane extends ResAnimAbstract {
     // 완료 후 실행될 액션
     private ActionRes mAnimAfter;
 
-    public MotionTestPane(TestPane tp, int delay, ActionRes animAfter, float sy, float ey, boolean isShow) {
-        mTP = tp;
+    public MotionTestPane(TestPane pane, int delay, ActionRes animAfter, float sy, float ey, boolean isShow) {
+        mPane = pane;
         mIsComplete = false;
         mRate = 0;
         mDelay = delay;
@@ -35,7 +35,7 @@ public class MotionTestPane extends ResAnimAbstract {
 
     @Override
     public void animAfter() {
-        mTP.mAct.mScene.mMain.mSound.tong();
+        mPane.mAct.mScene.mMain.mSound.tong();
 
         if(mAnimAfter != null)
             mAnimAfter.doAction();
@@ -61,8 +61,8 @@ public class MotionTestPane extends ResAnimAbstract {
                 mRate = 1;
             }
 
-            mTP.offsetTo(mTP.getX(), mSY + mDY*mRate);
-            mTP.mAct.mMission.offsetTo(mTP.mAct.mMission.getX(), mTP.getY()+mTP.getHeight()-mTP.mAct.mMission.mFrame.mTopHiddenH);
+            mPane.offsetTo(mPane.getX(), mSY + mDY*mRate);
+            mPane.mAct.mMission.offsetTo(mPane.mAct.mMission.getX(), mPane.getY()+mPane.getHeight()-mPane.mAct.mMission.mFrame.mTopHiddenH);
         } else {
             // Completion is set one frame after the rate hits 1, so the final position is drawn
             // first.

@@ -14,7 +14,7 @@ import com.teldebex.study.eduword.tools.cram.framework.libs.SoundFXManager;
  * STATUS_NONE; success or fail freezes it.
  */
 public class TestCard extends ZFWResAbstract implements ZFWResTouchableInterface {
-    private TestMatrix matrix;
+    private TestMatrix mMatrix;
     private float[] mSrc;
     private float mOriginX;
     private float mOriginY;
@@ -31,7 +31,7 @@ public class TestCard extends ZFWResAbstract implements ZFWResTouchableInterface
 
     public TestCard(TestMatrix matrix, float originX, float originY, int w, int h) {
         super(w,h);
-        this.matrix = matrix;
+        mMatrix = matrix;
         mWW = w;
         mHH = h;
         mSrc = new float[]{0,0,mWW,0,mWW, mHH,0, mHH};
@@ -52,7 +52,7 @@ public class TestCard extends ZFWResAbstract implements ZFWResTouchableInterface
     }
 
     public SoundFXManager getSound() {
-        return matrix.mAct.mScene.mMain.mSound;
+        return mMatrix.mAct.mScene.mMain.mSound;
     }
 
     public static final int STATUS_NONE = 0;
@@ -78,11 +78,11 @@ public class TestCard extends ZFWResAbstract implements ZFWResTouchableInterface
 
         // Text may use 80% of the width left after a shadow on each side. Width 200 with shadow 10
         // gives 144, so 180 px of text gets scale 0.8.
-        float ww = (mWidth - matrix.mReses.mShadow*2)*0.8f;
+        float ww = (mWidth - mMatrix.mReses.mShadow*2)*0.8f;
         // pMainText is shared by all cards, and drawText leaves the last card's scale on it. It is
         // reset so the measurement is unscaled.
-        matrix.mReses.pMainText.setTextScaleX(1);
-        float tw = matrix.mReses.pMainText.measureText(mData.mMainString);
+        mMatrix.mReses.pMainText.setTextScaleX(1);
+        float tw = mMatrix.mReses.pMainText.measureText(mData.mMainString);
 
         if(tw > ww) {
             mTextScaleX = ww / tw;
@@ -99,7 +99,7 @@ public class TestCard extends ZFWResAbstract implements ZFWResTouchableInterface
     public void rendering(Canvas c) {
         // Undone by the reverse translate rather than save/restore. drawMe balances its own saves.
         c.translate(mX, mY);
-        drawMe(c, matrix.mSelectedCard == this);
+        drawMe(c, mMatrix.mSelectedCard == this);
         c.translate(-mX, -mY);
     }
 
@@ -107,28 +107,28 @@ public class TestCard extends ZFWResAbstract implements ZFWResTouchableInterface
         switch (mStatus) {
             case STATUS_NONE:
                 if(isSelected) {
-                    c.drawBitmap(matrix.mReses.mCardSelect, 0, 0, null);
+                    c.drawBitmap(mMatrix.mReses.mCardSelect, 0, 0, null);
                     drawText(c);
                 } else {
                     if(mIsDown) {
                         c.save();
                         // A pressed card is drawn at 95% about its centre.
                         c.scale(0.95f, 0.95f, mWidth/2f, mHeight/2f);
-                        c.drawBitmap(matrix.mReses.mCardSelect, 0, 0, null);
+                        c.drawBitmap(mMatrix.mReses.mCardSelect, 0, 0, null);
                         drawText(c);
                         c.restore();
                     } else {
-                        c.drawBitmap(matrix.mReses.mCard, 0, 0, null);
+                        c.drawBitmap(mMatrix.mReses.mCard, 0, 0, null);
                         drawText(c);
                     }
                 }
                 break;
             case STATUS_SUCCESS:
-                c.drawBitmap(matrix.mReses.mCardSuccess, 0, 0, null);
+                c.drawBitmap(mMatrix.mReses.mCardSuccess, 0, 0, null);
                 drawText(c);
                 break;
             case STATUS_FAIL:
-                c.drawBitmap(matrix.mReses.mCardFail, 0, 0, null);
+                c.drawBitmap(mMatrix.mReses.mCardFail, 0, 0, null);
                 drawText(c);
                 break;
         }
@@ -136,27 +136,27 @@ public class TestCard extends ZFWResAbstract implements ZFWResTouchableInterface
 
     private void drawText(Canvas c) {
         // Set on every draw because pMainText is shared among cards.
-        matrix.mReses.pMainText.setTextScaleX(mTextScaleX);
+        mMatrix.mReses.pMainText.setTextScaleX(mTextScaleX);
         switch (mStatus) {
             case STATUS_NONE:
                 if(mData.isMean()) {
-                    matrix.mReses.pMainText.setColor(0xFFBE4A5B);
+                    mMatrix.mReses.pMainText.setColor(0xFFBE4A5B);
                 } else {
-                    matrix.mReses.pMainText.setColor(0xFF643C28);
+                    mMatrix.mReses.pMainText.setColor(0xFF643C28);
                 }
-                c.drawText(mData.mMainString, matrix.mReses.mTextX, matrix.mReses.mTextY, matrix.mReses.pMainText);
+                c.drawText(mData.mMainString, mMatrix.mReses.mTextX, mMatrix.mReses.mTextY, mMatrix.mReses.pMainText);
                 break;
             case STATUS_SUCCESS:
-                matrix.mReses.pMainText.setColor(0xFF333333);
-                c.drawText(mData.mMainString, matrix.mReses.mTextX, matrix.mReses.mDoneTextY, matrix.mReses.pMainText);
-                matrix.mReses.pSubText.setColor(0xFF777777);
-                c.drawText(mData.mSubString, matrix.mReses.mTextX, matrix.mReses.mDoneSubTextY, matrix.mReses.pSubText);
+                mMatrix.mReses.pMainText.setColor(0xFF333333);
+                c.drawText(mData.mMainString, mMatrix.mReses.mTextX, mMatrix.mReses.mDoneTextY, mMatrix.mReses.pMainText);
+                mMatrix.mReses.pSubText.setColor(0xFF777777);
+                c.drawText(mData.mSubString, mMatrix.mReses.mTextX, mMatrix.mReses.mDoneSubTextY, mMatrix.mReses.pSubText);
                 break;
             case STATUS_FAIL:
-                matrix.mReses.pMainText.setColor(0xFFEEEEEE);
-                c.drawText(mData.mMainString, matrix.mReses.mTextX, matrix.mReses.mDoneTextY, matrix.mReses.pMainText);
-                matrix.mReses.pSubText.setColor(0xFFAAAAAA);
-                c.drawText(mData.mSubString, matrix.mReses.mTextX, matrix.mReses.mDoneSubTextY, matrix.mReses.pSubText);
+                mMatrix.mReses.pMainText.setColor(0xFFEEEEEE);
+                c.drawText(mData.mMainString, mMatrix.mReses.mTextX, mMatrix.mReses.mDoneTextY, mMatrix.mReses.pMainText);
+                mMatrix.mReses.pSubText.setColor(0xFFAAAAAA);
+                c.drawText(mData.mSubString, mMatrix.mReses.mTextX, mMatrix.mReses.mDoneSubTextY, mMatrix.mReses.pSubText);
                 break;
         }
 
@@ -203,6 +203,6 @@ public class TestCard extends ZFWResAbstract implements ZFWResTouchableInterface
     }
 
     private void click() {
-        matrix.selectCard(this);
+        mMatrix.selectCard(this);
     }
 }

@@ -63,14 +63,13 @@ implements ZFWResTouchableInterface
 		this.mCards = new TestCard[N];
 		float xx = hPad;
 		float yy = vPad;
-		// n always equals i. After every COLS-th card x returns to the left edge and y moves down
-		// one row, giving 6 rows of 3.
-		for (int i=0, n=0; i<N; i++)
+		// After every COLS-th card x returns to the left edge and y moves down one row, giving 6 rows
+		// of 3.
+		for (int i=0; i<N; i++)
 		{
-			this.mCards[n] = new TestCard(this, xx, yy, ww, hh);
-			this.mCards[n].offsetTo(xx, yy);
-			this.addResource(this.mCards[n], false);
-			n++;
+			this.mCards[i] = new TestCard(this, xx, yy, ww, hh);
+			this.mCards[i].offsetTo(xx, yy);
+			this.addResource(this.mCards[i], false);
 			xx += ww + hPad;
 			if ( (i%COLS) == (COLS-1) )
 			{
@@ -191,7 +190,6 @@ implements ZFWResTouchableInterface
 		this.mAct.mScene.mMain.mSound.pang();
 
 		// 아직 맞히지 못한 카드에 FAIL 적용, 이펙트 표시
-		int N = this.mCards.length;
 		int cnt=0;
 		Hashtable<WSAWord, Boolean> hash = new Hashtable<WSAWord, Boolean>();
 		for (int i=0; i<N; i++)
@@ -275,7 +273,6 @@ implements ZFWResTouchableInterface
 		this.mAct.mScene.mMain.mSound.pang();
 
 		// 카드에 실패 처리
-		int N = this.mCards.length;
 		for (int i=0; i<N; i++)
 		{
 			TestCard card = this.mCards[i];

@@ -14,14 +14,14 @@ public class TestResources
 {
 
 	private Context mContext = null;
-	private final int WW;
-	private final int HH;
+	private final int mCardW;
+	private final int mCardH;
 	protected final int mShadow;
 	protected float mTextX, mTextY, mDoneTextY, mDoneSubTextY;
 	protected Paint pMainText;
-	protected float pMainTextDY;
+	protected float mMainTextDY;
 	protected Paint pSubText;
-	protected float pSubTextDY;
+	protected float mSubTextDY;
 	protected Bitmap mCard;
 	protected Bitmap mCardSelect;
 	protected Bitmap mCardSuccess;
@@ -30,10 +30,10 @@ public class TestResources
 	public TestResources(Context context, int width, int height)
 	{
 		this.mContext = context;
-		this.WW = width;
-		this.HH = height;
+		this.mCardW = width;
+		this.mCardH = height;
 		this.mShadow = (int)(5.0f * ZFW.SIZE_RATE);
-		// Reads WW, HH and mShadow, so it must stay after they are set.
+		// Reads mCardW, mCardH and mShadow, so it must stay after they are set.
 		this.fontChangeApply();
 
 		float round = 2.0f * ZFW.SIZE_RATE;
@@ -56,19 +56,19 @@ public class TestResources
 	{
 		Typeface typeface = WSPref.getInstance(this.mContext).getFont();
 
-		Paint.FontMetrics mFontMetrics;
+		Paint.FontMetrics fontMetrics;
 
 		// 본문 텍스트
 		this.pMainText = new Paint(Paint.ANTI_ALIAS_FLAG);
 		this.pMainText.setTextAlign(Paint.Align.CENTER);
-		this.pMainText.setTextSize(this.HH * 0.28f);
+		this.pMainText.setTextSize(this.mCardH * 0.28f);
 		// With no font set, the bold default is used.
 		if (typeface == null) this.pMainText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 		else this.pMainText.setTypeface(typeface);
-		mFontMetrics = this.pMainText.getFontMetrics();
+		fontMetrics = this.pMainText.getFontMetrics();
 		// Baseline offset that centres text vertically on a given y; ascent is negative. Ascent
 		// -30, descent 8 gives DY 11.
-		this.pMainTextDY = -(mFontMetrics.ascent + mFontMetrics.descent) / 2.0f;
+		this.mMainTextDY = -(fontMetrics.ascent + fontMetrics.descent) / 2.0f;
 
 		// SUB 텍스트
 		this.pSubText = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -76,19 +76,19 @@ public class TestResources
 		this.pSubText.setTextSize(this.pMainText.getTextSize() * 0.7f);
 		if (typeface == null) this.pSubText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 		else this.pSubText.setTypeface(typeface);
-		mFontMetrics = this.pSubText.getFontMetrics();
-		this.pSubTextDY = -(mFontMetrics.ascent + mFontMetrics.descent) / 2.0f;
+		fontMetrics = this.pSubText.getFontMetrics();
+		this.mSubTextDY = -(fontMetrics.ascent + fontMetrics.descent) / 2.0f;
 
 		// 텍스트 좌표
-		this.mTextX = this.WW / 2.0f;
+		this.mTextX = this.mCardW / 2.0f;
 		// Raised by mShadow so the text centres on the card face, which sits above its bottom
 		// shadow.
-		this.mTextY = this.HH / 2.0f + this.pMainTextDY - this.mShadow;
-		// Splits the height left after two main-size lines: HH 132 gives text size 36.96 and vpad
+		this.mTextY = this.mCardH / 2.0f + this.mMainTextDY - this.mShadow;
+		// Splits the height left after two main-size lines: mCardH 132 gives text size 36.96 and vpad
 		// 29.04, so the two lines sit centred at the top and bottom of that span.
-		float vpad = (this.HH - this.pMainText.getTextSize() * 2.0f) / 2.0f;
-		this.mDoneTextY = vpad + this.pMainText.getTextSize() / 2.0f + this.pMainTextDY;
-		this.mDoneSubTextY = this.HH - vpad - this.pMainText.getTextSize() / 2.0f + this.pMainTextDY;
+		float vpad = (this.mCardH - this.pMainText.getTextSize() * 2.0f) / 2.0f;
+		this.mDoneTextY = vpad + this.pMainText.getTextSize() / 2.0f + this.mMainTextDY;
+		this.mDoneSubTextY = this.mCardH - vpad - this.pMainText.getTextSize() / 2.0f + this.mMainTextDY;
 	}
 
 	/**

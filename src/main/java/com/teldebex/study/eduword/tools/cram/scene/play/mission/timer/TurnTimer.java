@@ -12,7 +12,7 @@ import com.teldebex.study.eduword.tools.cram.scene.play.ActPlay;
  * and the time-over action fires once the remaining time reaches zero or below.
  */
 public class TurnTimer extends ZFWResAbstract {
-    private static final int frameDelay = 1000/ 20; // 50ms, 20frame/sec
+    private static final int FRAME_DELAY = 1000/ 20; // 50ms, 20frame/sec
 
     private TurnTimerRes mRes;
     private ActPlay mAct;
@@ -39,7 +39,7 @@ public class TurnTimer extends ZFWResAbstract {
         mRes = new TurnTimerRes(w, h);
         mAct = act;
 
-        mAnimator = new ZFWAnimator(mAct.mScene, frameDelay, new ZFWAnimator.ZFWACallback() {
+        mAnimator = new ZFWAnimator(mAct.mScene, FRAME_DELAY, new ZFWAnimator.ZFWACallback() {
             @Override
             public boolean isComplete() {
                 return mTimeRemain <= 0;

@@ -45,14 +45,14 @@ public class TurnExam extends TurnAbstract{
 	private float[] mTextXScaleEles;
 	
 	/** 정답 항목의 사각형 */
-	private RectF mRectCollect;
+	private RectF mRectCorrect;
 	
 	/** 모르겠어요 버튼 사각형 */
 	private RectF mRectDontKnow;
 	
 	/** 단어 질문 페인트 */
 	private Paint pExam;
-	private float pExamDY;
+	private float mExamDY;
 	
 	/** 시작 배경 페인트 */
 	private Paint pBG;
@@ -68,7 +68,7 @@ public class TurnExam extends TurnAbstract{
 	
 	/** 사용자 선택 영역 텍스트 문자열 페인트 */
 	private Paint pEles;
-	private float pElesDY;
+	private float mElesDY;
 	
 	/** 모르겠어요 영역 페인트 */
 	private Paint pDontKnowBG;
@@ -145,26 +145,26 @@ public class TurnExam extends TurnAbstract{
 		// Text size is the element width minus its pad, divided by 6.
 		pEles.setTextSize(((eleW-(pad/2)*2)) / 6);
 		pEles.setColor(Color.WHITE);
-		Paint.FontMetrics fm_e = pEles.getFontMetrics();
+		Paint.FontMetrics fmEles = pEles.getFontMetrics();
 		// Shifts the baseline so the text is vertically centred on the y passed to drawText.
-		pElesDY = -(fm_e.ascent+fm_e.descent)/2;
+		mElesDY = -(fmEles.ascent+fmEles.descent)/2;
 		
 		// 문항 선택 영역의 사각형을 구한다.
 		eleRect.offsetTo(pad/2, h-(eleH*2)-(pad));
-		// fH is reused as the widest allowed text, 80% of the element width. It is reassigned
-		// later for the question.
-		float fW, fH = eleW * 0.8f;
+		// maxW is the widest allowed text, 80% of the element width. It is reassigned later for the
+		// question.
+		float textW, maxW = eleW * 0.8f;
 		
 		// 2열로 문항 영역과 사각형(선택클릭)을 만든다.
 		for(int i=0; i<mRectEles.length; i++){
 			mRectEles[i] = new RectF(eleRect.left, eleRect.top, eleRect.right, eleRect.bottom);
 			
 			// 문항이 너무 길 경우 축소한다.
-			fW = pEles.measureText(mWordEles[i].mMainString);
-			// A long string is squeezed horizontally. For example, fH=148 and fW=200 give a scale
+			textW = pEles.measureText(mWordEles[i].mMainString);
+			// A long string is squeezed horizontally. For example, maxW=148 and textW=200 give a scale
 			// of 0.74.
-			if(fH > fW) mTextXScaleEles[i] = 1;
-			else mTextXScaleEles[i] = fH/fW;
+			if(maxW > textW) mTextXScaleEles[i] = 1;
+			else mTextXScaleEles[i] = maxW/textW;
 			
 			eleRect.offset(eleRect.width()+pad/2, 0);
 			
@@ -176,7 +176,7 @@ public class TurnExam extends TurnAbstract{
 			
 			// 선택시 비교를 위한 시험문제 사각형을 구한다.
 			if(mWordEles[i].mWord == mWordExam.mWord){
-				mRectCollect = mRectEles[i];
+				mRectCorrect = mRectEles[i];
 			}
 		}
 		
@@ -203,14 +203,14 @@ public class TurnExam extends TurnAbstract{
 		pExam.setTextSize(mRectExam.width() / 6);
 		pExam.setColor(0xff643c28);
 		Paint.FontMetrics fm = pExam.getFontMetrics();
-		pExamDY = -(fm.ascent+fm.descent)/2;
+		mExamDY = -(fm.ascent+fm.descent)/2;
 		
 		// 문항이 너무 길경우 축소한다.
-		fW = pExam.measureText(mWordExam.mMainString);
-		fH = mRectExam.width() * 0.8f;
-		if(fW > fH){
+		textW = pExam.measureText(mWordExam.mMainString);
+		maxW = mRectExam.width() * 0.8f;
+		if(textW > maxW){
 			// Only shrinks the text, never stretches it.
-			pExam.setTextScaleX(fH/fW);
+			pExam.setTextScaleX(maxW/textW);
 		}
 		///////////////////////////////////////
 		
@@ -253,13 +253,13 @@ public class TurnExam extends TurnAbstract{
 	}
 	
 	@Override
-	public boolean onTouch(View v, MotionEvent evt, int evtName, float evx, float evy) {
+	public boolean onTouch(View v, MotionEvent event, int action, float evx, float evy) {
 		
 		// Converts the event to coordinates local to this turn.
 		evx -= mX;
 		evy -= mY;
 		
-		switch(evtName){
+		switch(action){
 		case MotionEvent.ACTION_DOWN :
 			mDownX = evx;
 			mDownY = evy;
@@ -289,7 +289,7 @@ public class TurnExam extends TurnAbstract{
 		canvas.drawRect(0, 0, mWidth, mHeight, pLine); // 외곽선
 		
 		// 출제 문제
-		canvas.drawText(mWordExam.mMainString, mRectExam.centerX(), mRectExam.centerY()+pExamDY, pExam);
+		canvas.drawText(mWordExam.mMainString, mRectExam.centerX(), mRectExam.centerY()+mExamDY, pExam);
 		
 		// 선택
 		for(int i=0; i<mWordEles.length; i++){
@@ -302,7 +302,7 @@ public class TurnExam extends TurnAbstract{
 			
 			// pEles is shared, so the scale must be set again for each choice.
 			pEles.setTextScaleX(mTextXScaleEles[i]);
-			canvas.drawText(mWordEles[i].mMainString, mRectEles[i].centerX(), mRectEles[i].centerY()+pElesDY, pEles);
+			canvas.drawText(mWordEles[i].mMainString, mRectEles[i].centerX(), mRectEles[i].centerY()+mElesDY, pEles);
 		}
 		
 		// 모르겠어요
@@ -314,10 +314,10 @@ public class TurnExam extends TurnAbstract{
 		canvas.drawPath(mTurns.getDontKnowPath(mRectDontKnow), pDontKnow);
 		
 		if(mSelectRect != null){
-			if(mSelectRect == mRectCollect){
-				mTurns.mAct.mScene.mOX.draw(canvas, mRectCollect.centerX(), mRectCollect.centerY(), true); 
+			if(mSelectRect == mRectCorrect){
+				mTurns.mAct.mScene.mOX.draw(canvas, mRectCorrect.centerX(), mRectCorrect.centerY(), true); 
 			}else {
-				mTurns.mAct.mScene.mOX.draw(canvas, mRectCollect.centerX(), mRectCollect.centerY(), true); 
+				mTurns.mAct.mScene.mOX.draw(canvas, mRectCorrect.centerX(), mRectCorrect.centerY(), true); 
 				mTurns.mAct.mScene.mOX.draw(canvas, mSelectRect.centerX(), mSelectRect.centerY(), false);
 			}
 		}
@@ -337,9 +337,9 @@ public class TurnExam extends TurnAbstract{
 	/**
 	 * 사용자 선택이 정답인지 아닌지 여부를 체크한다.
 	 */
-	public boolean isCollect(){
+	public boolean isCorrect(){
 		// Before any selection mSelectRect is null, so this returns false.
-		return mSelectRect == mRectCollect;
+		return mSelectRect == mRectCorrect;
 	}	
 	
 	/**
@@ -352,15 +352,15 @@ public class TurnExam extends TurnAbstract{
 			mTurns.mAct.stopTimer();
 		}
 		
-		boolean isCollect=false;
-		for(int i=0, N=mRectEles.length; i<N; i++){
+		boolean isCorrect=false;
+		for(int i=0; i<mRectEles.length; i++){
 			// The choice is taken from the last down or move point, not the up point. evx and evy
 			// are used only for the don't-know test and for the effect origin.
 			if(mRectEles[i].contains(mDownX, mDownY)){ // 마지막 터치 위치에 있는 항목을 선택
 				mSelectRect = mRectEles[i];
 				
-				if(mSelectRect == mRectCollect){
-					isCollect=true;
+				if(mSelectRect == mRectCorrect){
+					isCorrect=true;
 					mTurns.mAct.mScene.mMain.__VIBE_TRUE();
 					findIt(evx, evy);
 				}
@@ -368,7 +368,7 @@ public class TurnExam extends TurnAbstract{
 			}
 		}
 		
-		if((mSelectRect != null) && (isCollect == false)){
+		if((mSelectRect != null) && (isCorrect == false)){
 			failIt();
 		}
 		
@@ -383,7 +383,7 @@ public class TurnExam extends TurnAbstract{
 	private void applyResult(){
 		WSAWord w = getWord();
 		
-		mTurns.mAct.mScene.mMain.mWordPool.setExamResult(w, isCollect());
+		mTurns.mAct.mScene.mMain.mWordPool.setExamResult(w, isCorrect());
 	}
 	
 	private ActionRes mAddMissionAfter = new ActionRes() {
@@ -443,8 +443,8 @@ public class TurnExam extends TurnAbstract{
 		public void doAction() {
 			// On timeout, moves the touch point onto the correct choice so it is drawn
 			// highlighted, and recolours the highlight paint.
-			mDownX = mRectCollect.centerX();
-			mDownY = mRectCollect.centerY();
+			mDownX = mRectCorrect.centerX();
+			mDownY = mRectCorrect.centerY();
 			pElesBGDown.setColor(0xffbe4a5b);
 			
 			failIt();

@@ -55,12 +55,12 @@ public class FindPref {
 	public static final int FONT_COLOR_MEAN_DEFAULT	= FONT_COLORS[0];
 
 	private static FindPref me = null;
-	private FindPref(Context mContext) {
+	private FindPref(Context context) {
 		// This must be assigned before the migration below, because saveReadType reads mContext.
-		this.mContext = mContext;
+		this.mContext = context;
 
 		// pref read
-		SharedPreferences pref = mContext.getSharedPreferences(PREF_NAME, 0);
+		SharedPreferences pref = context.getSharedPreferences(PREF_NAME, 0);
 		// deprecated 값체크
 		boolean hasPref = pref.contains(PREF_KEY_READ_TYPE);
 		// Migration: when readType has never been stored, the old useRead boolean becomes

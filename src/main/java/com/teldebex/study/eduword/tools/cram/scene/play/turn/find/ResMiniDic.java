@@ -55,10 +55,10 @@ public class ResMiniDic extends ZFWResAbstract implements ZFWResTouchableInterfa
 		pText.setColor(0xff643c28);
 		pText.setTextSize(h * 0.45f);
 		pText.setTypeface( Typeface.defaultFromStyle(Typeface.BOLD) );
-		Paint.FontMetrics mFontMetrics=pText.getFontMetrics();
+		Paint.FontMetrics fontMetrics=pText.getFontMetrics();
 		// Centers the text vertically. Ascent is negative, so subtracting the midpoint of ascent
 		// and descent from h/2 gives the baseline.
-		float pTextY = h/2f - (mFontMetrics.ascent + mFontMetrics.descent)/2;
+		float textY = h/2f - (fontMetrics.ascent + fontMetrics.descent)/2;
 		float maxW = w - mBtn.getWidth();
 		if( mScene.mMain.mPref.isUseDic() && mScene.mMain.mDic.isEnable() ) {
 			// 뜻이 있다면..
@@ -101,7 +101,7 @@ public class ResMiniDic extends ZFWResAbstract implements ZFWResTouchableInterfa
 			// Text that is too wide is squeezed horizontally rather than cut off.
 			pText.setTextScaleX( maxW/ww  );
 		}
-		c.drawText(output, tx, pTextY, pText);
+		c.drawText(output, tx, textY, pText);
 	}
 
 	@Override
@@ -125,12 +125,12 @@ public class ResMiniDic extends ZFWResAbstract implements ZFWResTouchableInterfa
 		return this.contains(touchX, touchY);
 	}
 	@Override
-	public boolean onTouch(View v, MotionEvent event, int inType, float posX,
+	public boolean onTouch(View v, MotionEvent event, int action, float posX,
 			float posY) {
 		boolean res = false;
 		// Every touch is forwarded in strip-local coordinates, so a release outside lets the
 		// button go. Any touch inside the strip is consumed, even one that misses the button.
-		mBtn.onTouch(v, event, inType, posX-mX, posY-mY);
+		mBtn.onTouch(v, event, action, posX-mX, posY-mY);
 		if( this.contains(posX,posY) ){
 			res = true;
 		}

@@ -47,8 +47,8 @@ public class ResMiniDicButton extends ZFWResAbstract implements ZFWResTouchableI
 		// The icon takes 60% of the button and is centered. For example, size 50 gives iconSize
 		// 30.
 		int iconSize = (int) ((float)size * 0.6f);
-		ZFWResAPath picon = new ZFWResAPath( path, renderer, iconSize, 0, false);
-		picon.offsetTo( (size-picon.getWidth())/2f, (size-picon.getHeight())/2f);
+		ZFWResAPath icon = new ZFWResAPath( path, renderer, iconSize, 0, false);
+		icon.offsetTo( (size-icon.getWidth())/2f, (size-icon.getHeight())/2f);
 
 		// UP
 		mBmp=Bitmap.createBitmap(size, size, Bitmap.Config.RGB_565);
@@ -59,15 +59,15 @@ public class ResMiniDicButton extends ZFWResAbstract implements ZFWResTouchableI
 		Canvas c=new Canvas(mBmp);
 		// Up background: the same value as PAPER_COLORS[1].
 		c.drawColor(0xffbe4a5b);
-		picon.rendering(c);
+		icon.rendering(c);
 
 		Canvas c2=new Canvas(mBmpDown);
 		// Down background: the same value as PAPER_COLORS[2].
 		c2.drawColor(0xffe9a742);
-		picon.rendering(c2);
+		icon.rendering(c2);
 
 		// The icon is needed only to paint the two bitmaps, so it is released once both are drawn.
-		picon.recycle();
+		icon.recycle();
 
 	}
 
@@ -91,13 +91,13 @@ public class ResMiniDicButton extends ZFWResAbstract implements ZFWResTouchableI
 		return this.contains(touchX, touchY);
 	}
 	@Override
-	public boolean onTouch(View v, MotionEvent event, int inType, float posX,
+	public boolean onTouch(View v, MotionEvent event, int action, float posX,
 			float posY) {
 		boolean res = false;
 			// posX and posY must be in the parent's local coordinates, matching mX and mY.
 			if( this.contains(posX,posY) ){
 
-				switch(inType){
+				switch(action){
 				case MotionEvent.ACTION_DOWN:
 					mIsDown = true;
 					mScene.mMain.mSound.click();

@@ -31,7 +31,7 @@ public class ResQuestion extends ZFWResComposite {
 	private RectF mWrongCellTouchRect;
 	private Bitmap mWrongBmp;
 
-	private boolean mISWrongDrawed = false;
+	private boolean mIsWrongDrawn = false;
 
 	// Constructor
 	public ResQuestion(ScenePlay scene, TurnFind tf, WSAWord word, int findCoinCount, // 여기까지는 공통사항
@@ -83,11 +83,11 @@ public class ResQuestion extends ZFWResComposite {
 	}
 
 	protected void __DRAW_WRONG(){
-		if( !mISWrongDrawed ) {
+		if( !mIsWrongDrawn ) {
 			// The flag makes the overlay added at most once, and it also shuts off further touches
 			// in onTouch.
 			this.addResource(mWrongAnswerRes, false);
-			mISWrongDrawed = true;
+			mIsWrongDrawn = true;
 		}
 	}
 
@@ -98,13 +98,13 @@ public class ResQuestion extends ZFWResComposite {
 		mScene.mOX.draw( this.mQuestionRes.makeCanvas(), posX, posY, isTrue );
 	}
 	// ___________________________________ALERT
-	public boolean onTouch(int inType, float posX, float posY) {
+	public boolean onTouch(int action, float posX, float posY) {
 
 		boolean goUpper = true;
 		// 틀린이미지가 그려진 상태가 아니어야 한다..(이미 틀려서)
-		if( !mISWrongDrawed ) {
+		if( !mIsWrongDrawn ) {
 
-		switch (inType) {
+		switch (action) {
 		case MotionEvent.ACTION_DOWN:
 			mTurnFind.mTurns.mAct.stopTimer();
 			mTurnFind.mTurns.mAct.mScene.mMain.mSound.click();

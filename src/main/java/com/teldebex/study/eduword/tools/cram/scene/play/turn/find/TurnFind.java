@@ -17,7 +17,7 @@ import com.teldebex.study.eduword.tools.cram.scene.play.turn.find.maker.Question
  */
 public class TurnFind extends TurnAbstract {
 	protected Turns mTurns;
-	private ResQuestion mQ;
+	private ResQuestion mQuestion;
 	private ResMiniDic mMiniDic;
 	public TurnFind(Turns t, WSAWord word, int w, int h) {
 		super(w, h);
@@ -30,8 +30,8 @@ public class TurnFind extends TurnAbstract {
 		mMiniDic = new ResMiniDic(t.mAct.mScene, word.mWord, w, miniH);
 		// The question gets the height left over after the mini dictionary. The dictionary is then
 		// moved to sit directly under the question.
-		mQ = QuestionMaker.MAKE(t.mAct.mScene, this, word, w, h-miniH);
-		mMiniDic.offsetTo(0, mQ.getHeight());
+		mQuestion = QuestionMaker.MAKE(t.mAct.mScene, this, word, w, h-miniH);
+		mMiniDic.offsetTo(0, mQuestion.getHeight());
 		
 		if(hasTip()){
 			final String TIP_MESSAGE = "틀렸거나 모르는 단어를 학습합니다.\n화면에 표시된 스펠링과 뜻중에 철자가 틀린곳이 한곳 있습니다.\n\n틀린곳을 찾아 선택해 주세요.";
@@ -51,12 +51,12 @@ public class TurnFind extends TurnAbstract {
 
 	@Override
 	public WSAWord getWord() {
-		return mQ.getWord();
+		return mQuestion.getWord();
 	}
 	
 	@Override
 	public void recycle() {
-		mQ.recycle();
+		mQuestion.recycle();
 		mMiniDic.recycle();
 	}
 	
@@ -66,7 +66,7 @@ public class TurnFind extends TurnAbstract {
 		// caller's canvas is left unchanged.
 		c.translate(mX, mY);
 		mMiniDic.rendering(c);
-		mQ.rendering(c);
+		mQuestion.rendering(c);
 		c.translate(-mX, -mY);
 	}
 
@@ -80,7 +80,7 @@ public class TurnFind extends TurnAbstract {
 		// Touches are passed on in local coordinates. The question only sees a touch the mini
 		// dictionary did not consume, and the turn always reports the touch as handled.
 		if(!mMiniDic.onTouch(v, event, action, evx-mX, evy-mY)){
-			mQ.onTouch(action, evx-mX, evy-mY);
+			mQuestion.onTouch(action, evx-mX, evy-mY);
 		}
 		return true;
 	}
@@ -106,7 +106,7 @@ public class TurnFind extends TurnAbstract {
 	private ActionRes mTimeOverAction = new ActionRes() {
 		@Override
 		public void doAction() {
-			mQ.failIt(false);
+			mQuestion.failIt(false);
 			mTurns.change(25, null);
 		}
 	};
@@ -119,7 +119,7 @@ public class TurnFind extends TurnAbstract {
 
 	@Override
 	public void read(boolean force) {
-		mTurns.mAct.mScene.mMain.mTTS.ttsSpeak(mQ.getWord().mWord);
+		mTurns.mAct.mScene.mMain.mTTS.ttsSpeak(mQuestion.getWord().mWord);
 	}
 
 	public static int FIND_COUNT = 0;

@@ -59,14 +59,14 @@ public class QuestionMaker {
 			falseBmps = makeRepBitmaps(scene.getContext(), word.mWord, mWSM.makeWrongSpelling(word.mMean, 10));
 		
 		
-		// 비트맵은 한번만 사이징 해둡니다. -> SIZE_BMP_CACHE
-		// 아래의 POS_INFOS 는 각 칸이 그려질 위치와 
-		// SIZE_BMP_CACHE 의 사이즈 조절을 위한 사이즈를 지정합니다.
+		// 비트맵은 한번만 사이징 해둡니다. -> cellBitmaps
+		// 아래의 positions 는 각 칸이 그려질 위치와 
+		// cellBitmaps 의 사이즈 조절을 위한 사이즈를 지정합니다.
 		
 		// 비트맵이 그려질 영역별 포지션을 만듭니다.
-		ZZZPositions POS_INFOS = new ZZZPositions(scene.mMain.mPref.getDifficulty(), trueBmps[0].getWidth(), trueBmps[0].getHeight(), maxW, maxH);
+		CellPositions positions = new CellPositions(scene.mMain.mPref.getDifficulty(), trueBmps[0].getWidth(), trueBmps[0].getHeight(), maxW, maxH);
 		// 사이징된 비트맵 캐쉬
-		ZZZCellBmps SIZE_BMP_CACHE = new ZZZCellBmps(trueBmps, falseBmps, POS_INFOS);
+		CellBitmaps cellBitmaps = new CellBitmaps(trueBmps, falseBmps, positions);
 		// 참, 거짓 비트맵을 제거합니다.
 		for(int i=0 ; i<trueBmps.length ; i++)
 			trueBmps[i].recycle();
@@ -75,8 +75,8 @@ public class QuestionMaker {
 			falseBmps[i].recycle();
 		
 		
-		int bmpW = POS_INFOS.mAllRect.width();
-		int bmpH = POS_INFOS.mAllRect.height();
+		int bmpW = positions.mAllRect.width();
+		int bmpH = positions.mAllRect.height();
 		
 		// 이건 오리지널 사이즈의 비트맵 -> 즉 지정된 사이즈로 resizing 해주기 위한 bitmap 입니다.
 		Bitmap bmp = Bitmap.createBitmap(bmpW, bmpH, Bitmap.Config.RGB_565);
@@ -89,21 +89,21 @@ public class QuestionMaker {
 		Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
 		p.setColor(Color.WHITE);
 		Bitmap wrongBmp = null;
-		for(int i=0 ; i<POS_INFOS.wCells.size() ; i++){
+		for(int i=0 ; i<positions.mCells.size() ; i++){
 			// Each cell gets a random white alpha in steps of 17, so a draw of 3 gives 51 and the
 			// cells differ in brightness.
 			int alpha = 17 * ZFWFunc.MAKE_RANDOM_INT(1, 10); 
 			p.setAlpha(alpha);
-			c.drawRect(POS_INFOS.wCells.get(i), p);
+			c.drawRect(positions.mCells.get(i), p);
 
 			// Only the wrong cell is drawn into mWrongCellRect instead of its cell rect. True
 			// cells look up the cache by cell width, so every cell width must be one of the widths
 			// in mSizes.
-			if(i==POS_INFOS.mWrongCellIDX) {
-				wrongBmp = SIZE_BMP_CACHE.getFalseBitmap();			// 단어수에 따른 길이 변화를 반영하지 않습니다.
-				c.drawBitmap(wrongBmp, null, POS_INFOS.mWrongCellRect, null);
+			if(i==positions.mWrongCellIDX) {
+				wrongBmp = cellBitmaps.getFalseBitmap();			// 단어수에 따른 길이 변화를 반영하지 않습니다.
+				c.drawBitmap(wrongBmp, null, positions.mWrongCellRect, null);
 			} else {
-				c.drawBitmap(SIZE_BMP_CACHE.getTrueBitmap((int)POS_INFOS.wCells.get(i).width()), null, POS_INFOS.wCells.get(i), null);
+				c.drawBitmap(cellBitmaps.getTrueBitmap((int)positions.mCells.get(i).width()), null, positions.mCells.get(i), null);
 			}
 		}
 		
@@ -125,22 +125,22 @@ public class QuestionMaker {
 		bmp.recycle();
 		
 		
-		Rect WRONG_CELL_RECT = POS_INFOS.mWrongCellRect;
-		RectF tmpRect = new RectF(WRONG_CELL_RECT);
+		Rect wrongCellRect = positions.mWrongCellRect;
+		RectF tmpRect = new RectF(wrongCellRect);
 		m.mapRect(tmpRect);
 		
 		RectF wrongRect = new RectF((int)tmpRect.left, (int)tmpRect.top, (int)tmpRect.right, (int)tmpRect.bottom);
-		RectF mWrongCellTouchRect = new RectF(wrongRect);
+		RectF wrongCellTouchRect = new RectF(wrongRect);
 		// 터치 영역이 최소 크기보다 작으면 양쪽으로 넓힙니다.
-		if(mWrongCellTouchRect.width()<MIN_TOUCH_SIZE){
-			float halfAddW = (MIN_TOUCH_SIZE-mWrongCellTouchRect.width())/2;
-			mWrongCellTouchRect.left -= halfAddW;
-			mWrongCellTouchRect.right += halfAddW;
+		if(wrongCellTouchRect.width()<MIN_TOUCH_SIZE){
+			float halfAddW = (MIN_TOUCH_SIZE-wrongCellTouchRect.width())/2;
+			wrongCellTouchRect.left -= halfAddW;
+			wrongCellTouchRect.right += halfAddW;
 		}
-		if(mWrongCellTouchRect.height()<MIN_TOUCH_SIZE){
-			float halfAddH = (MIN_TOUCH_SIZE-mWrongCellTouchRect.height())/2;
-			mWrongCellTouchRect.top -= halfAddH;
-			mWrongCellTouchRect.bottom += halfAddH;
+		if(wrongCellTouchRect.height()<MIN_TOUCH_SIZE){
+			float halfAddH = (MIN_TOUCH_SIZE-wrongCellTouchRect.height())/2;
+			wrongCellTouchRect.top -= halfAddH;
+			wrongCellTouchRect.bottom += halfAddH;
 		}
 
 		
@@ -169,7 +169,7 @@ public class QuestionMaker {
 			Matrix hMatrix = new Matrix();
 			hMatrix.postRotate(90, 0, 0);
 			hMatrix.postTranslate(maxH, 0);
-			hMatrix.mapRect(mWrongCellTouchRect);
+			hMatrix.mapRect(wrongCellTouchRect);
 			hMatrix.mapRect(wrongRect);
 		}
 		
@@ -188,10 +188,10 @@ public class QuestionMaker {
 				findCoinCount = word.mMean.length()+(word.mWord.length()/2);			
 			break;
 		}
-		ResQuestion q = new ResQuestion(scene, tf, word, findCoinCount, bmpRet, wrongBmp, wrongRect, mWrongCellTouchRect);
+		ResQuestion q = new ResQuestion(scene, tf, word, findCoinCount, bmpRet, wrongBmp, wrongRect, wrongCellTouchRect);
 		
-		SIZE_BMP_CACHE.destory();
-		SIZE_BMP_CACHE = null;
+		cellBitmaps.destroy();
+		cellBitmaps = null;
 		
 		return q;
 	}
@@ -252,13 +252,13 @@ public class QuestionMaker {
 		p.setColor(colorRight);
 		c.drawText(strRight, wWord+space, 1+p.getTextSize(), p);
 		
-		Bitmap trimedBmp = trimEmpty(bmp, Color.TRANSPARENT);
+		Bitmap trimmedBmp = trimEmpty(bmp, Color.TRANSPARENT);
 		bmp.recycle();
 		
 		
-		int pad = trimedBmp.getHeight()/5;
-		ww = trimedBmp.getWidth()+(pad*2);
-		hh = trimedBmp.getHeight()+(pad*2);
+		int pad = trimmedBmp.getHeight()/5;
+		ww = trimmedBmp.getWidth()+(pad*2);
+		hh = trimmedBmp.getHeight()+(pad*2);
 		// 가로 사이즈를 세로 사이즈의 배수로 맞춥니다.
 		int remain = ww % hh;
 		// The width is rounded to the nearest multiple of the height, with exact halves rounding
@@ -279,9 +279,9 @@ public class QuestionMaker {
 		else c.drawRect(0, 0, pad+((ww-(pad*2))*div), hh+1, p);
 		
 		Paint pp = new Paint(Paint.FILTER_BITMAP_FLAG | Paint.DITHER_FLAG | Paint.ANTI_ALIAS_FLAG);
-		c.drawBitmap(trimedBmp, null, rect, pp);
+		c.drawBitmap(trimmedBmp, null, rect, pp);
 		
-		trimedBmp.recycle();
+		trimmedBmp.recycle();
 		return bmp;
 	}
 

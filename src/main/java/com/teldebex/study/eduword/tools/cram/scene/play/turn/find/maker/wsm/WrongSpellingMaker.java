@@ -5,13 +5,13 @@ package com.teldebex.study.eduword.tools.cram.scene.play.turn.find.maker.wsm;
  */
 public class WrongSpellingMaker
 {
-    private static final WrongSpellingMaker _Instance = new WrongSpellingMaker();
+    private static final WrongSpellingMaker INSTANCE = new WrongSpellingMaker();
 
     private WSMAbstract mWSM = new WSMEnglish();
 
     public static WrongSpellingMaker getInstance()
     {
-        return _Instance;
+        return INSTANCE;
     }
 
     private WrongSpellingMaker()

@@ -12,12 +12,12 @@ import java.util.Comparator;
 import java.util.Enumeration;
 import java.util.Hashtable;
 
-public class ZZZPositions
+public class CellPositions
 {
-    private int MIN_RATE = 1;
-    private int MAX_RATE = 10;
+    private int mMinRate = 1;
+    private int mMaxRate = 10;
     
-    protected ArrayList<Rect> wCells = new ArrayList<Rect>();
+    protected ArrayList<Rect> mCells = new ArrayList<Rect>();
 
     protected ArrayList<Point> mSizes = new ArrayList<Point>();
     protected Rect mAllRect = new Rect();
@@ -25,22 +25,22 @@ public class ZZZPositions
     protected int mWrongCellIDX = -1;
     protected Rect mWrongCellRect = null;
 
-    private int MIN_SIZE = (int)(30 * ZFW.SIZE_RATE);
+    private int mMinSize = (int)(30 * ZFW.SIZE_RATE);
     
-    public ZZZPositions(int difficulty, int trueBmpWidth, int trueBmpHeight, int maxWidth, int maxHeight)
+    public CellPositions(int difficulty, int trueBmpWidth, int trueBmpHeight, int maxWidth, int maxHeight)
     {
         switch(difficulty)
         {
         case 10:
-            MIN_SIZE = (int)(50 * ZFW.SIZE_RATE);
+            mMinSize = (int)(50 * ZFW.SIZE_RATE);
             break;
 
         case 30:
-            MIN_SIZE = (int)(20 * ZFW.SIZE_RATE);
+            mMinSize = (int)(20 * ZFW.SIZE_RATE);
             break;
 
         default:
-            MIN_SIZE = (int)(30 * ZFW.SIZE_RATE);
+            mMinSize = (int)(30 * ZFW.SIZE_RATE);
             break;
         }
 
@@ -53,34 +53,34 @@ public class ZZZPositions
         int cw = 0;
         int cellsize = 0;
 
-        MAX_RATE = 1;
+        mMaxRate = 1;
 
         // grow the rate until a cell no longer exceeds the minimum size
         do
         {
-            ++MAX_RATE;
+            ++mMaxRate;
 
-            cw = wordWRate * MAX_RATE;
+            cw = wordWRate * mMaxRate;
 
             cellsize = maxWidth / cw;
         }
-        while(cellsize > MIN_SIZE);
+        while(cellsize > mMinSize);
 
-        MAX_RATE--;
+        mMaxRate--;
 
-        cw = wordWRate * MAX_RATE;
+        cw = wordWRate * mMaxRate;
 
         cellsize = maxWidth / cw;
         
         int hcell = (int) Math.floor(maxHeight / cellsize);
 
-        if(MAX_RATE / 2 > MIN_RATE + 1)
+        if(mMaxRate / 2 > mMinRate + 1)
         {
-            MAX_RATE /= 2;
+            mMaxRate /= 2;
         }
-        else if(MAX_RATE - MIN_RATE > 3)
+        else if(mMaxRate - mMinRate > 3)
         {
-            MAX_RATE -= 2;
+            mMaxRate -= 2;
         }
 
         int h = cellsize / 20;
@@ -111,10 +111,10 @@ public class ZZZPositions
                     continue;
                 }
 
-                rate = ZFWFunc.MAKE_RANDOM_INT(MIN_RATE, MAX_RATE);
+                rate = ZFWFunc.MAKE_RANDOM_INT(mMinRate, mMaxRate);
 
                 // try decreasing sizes until one fits into the free grid area
-                for(; rate >= MIN_RATE; --rate)
+                for(; rate >= mMinRate; --rate)
                 {
                     int xrate = wordWRate * rate;
                     int yrate = rate;
@@ -127,7 +127,7 @@ public class ZZZPositions
                     {
                         Rect wRect = new Rect(0, 0, cellcw * xrate, cellcw * yrate);
                         wRect.offset(wxidx * cellcw, wyidx * cellcw);
-                        wCells.add(new Rect(wRect));
+                        mCells.add(new Rect(wRect));
 
                         if(!sizeHash.containsKey(wRect.width()))
                         {
@@ -159,8 +159,8 @@ public class ZZZPositions
             mSizes.add(sizeHash.get(widths.get(i)));
         }
 
-        mWrongCellIDX = ZFWFunc.MAKE_RANDOM_INT(0, wCells.size() - 1);
-        mWrongCellRect = new Rect(wCells.get(mWrongCellIDX));
+        mWrongCellIDX = ZFWFunc.MAKE_RANDOM_INT(0, mCells.size() - 1);
+        mWrongCellRect = new Rect(mCells.get(mWrongCellIDX));
     }
 
     private void fillGrid(boolean[][] map, Rect fillRect)

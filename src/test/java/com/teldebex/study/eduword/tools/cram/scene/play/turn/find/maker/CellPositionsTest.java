@@ -8,12 +8,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class ZZZPositionsTest {
+public class CellPositionsTest {
 
 	@Test
 	public void aWordImageTallerThanWideStillGetsCells() {
-		ZZZPositions positions = new ZZZPositions(20, 40, 60, 300, 250);
-		assertFalse(positions.wCells.isEmpty());
+		CellPositions positions = new CellPositions(20, 40, 60, 300, 250);
+		assertFalse(positions.mCells.isEmpty());
 		assertTrue(positions.mWrongCellRect.width() > 0);
 	}
 }

@@ -14,14 +14,14 @@ import java.util.Hashtable;
 /**
  * Scaled copies of the true and false cell images for one question.
  */
-public class ZZZCellBmps {
+public class CellBitmaps {
 	private Bitmap mFalseBmps;
 	
 	// 참 이미지의 캐쉬는 두 가지 배치별로 너비를 키로 보관합니다.
 	private Hashtable<Integer, Bitmap> mTrueBmpsType0;
 	private Hashtable<Integer, Bitmap> mTrueBmpsType1;
 	
-	public ZZZCellBmps(Bitmap[] trueBmps, Bitmap[] falseBmps, ZZZPositions posInfos) {
+	public CellBitmaps(Bitmap[] trueBmps, Bitmap[] falseBmps, CellPositions posInfos) {
 		mFalseBmps = null;
 		mTrueBmpsType0 = new  Hashtable<Integer, Bitmap>();
 		mTrueBmpsType1 = new  Hashtable<Integer, Bitmap>();
@@ -89,16 +89,16 @@ public class ZZZCellBmps {
 	/**
 	 * Recycles every cached bitmap, including the one returned by getFalseBitmap.
 	 */
-	public void destory() {
-		destoryBmpHash(mTrueBmpsType0);
+	public void destroy() {
+		destroyBmpHash(mTrueBmpsType0);
 		mTrueBmpsType0 = null;
-		destoryBmpHash(mTrueBmpsType1);
+		destroyBmpHash(mTrueBmpsType1);
 		mTrueBmpsType1 = null;
 		mFalseBmps.recycle();
 		mFalseBmps = null;
 	}
 
-	private void destoryBmpHash(Hashtable<Integer, Bitmap> hash) {
+	private void destroyBmpHash(Hashtable<Integer, Bitmap> hash) {
 		Enumeration<Integer> keys = hash.keys();
 		while(keys.hasMoreElements()) {
 			hash.remove(keys.nextElement()).recycle();
