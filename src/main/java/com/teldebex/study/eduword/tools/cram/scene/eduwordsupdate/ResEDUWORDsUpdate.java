@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.teldebex.study.eduword.tools.cram.WSConstants;
 import com.teldebex.study.eduword.tools.cram.framework.ZFW;
 import com.teldebex.study.eduword.tools.cram.framework.anim.ActionRes;
 import com.teldebex.study.eduword.tools.cram.framework.helptip.JustComment;
@@ -24,7 +25,7 @@ public class ResEDUWORDsUpdate extends ZFWResCompositeTouchable {
 		// right edge.
 		final int ww = ZFW.PANE_WIDTH * 8/10;
 		
-		mComment = new JustComment(ww, 0xffe6e5d8, 24.f*ZFW.SIZE_RATE, 0.5f, 
+		mComment = new JustComment(ww, WSConstants.COLOR_WHITE_LIGHTx2, 24.f*ZFW.SIZE_RATE, 0.5f, 
 				"EDUWORDs 와 함께 사용하기 위해서는 5.4.1 이상의 EDUWORDs 가 필요합니다.\n\n" +
 				"EDUWORDs를 최신버전으로 업데이트후 사용해 주세요.");
 		addResource(mComment);
@@ -33,8 +34,8 @@ public class ResEDUWORDsUpdate extends ZFWResCompositeTouchable {
 		SoundFXManager sound = SoundFXManager.getInstance(scene.getContext());
 		
 		final BBText bText = BBText.makeBBText();
-		mBtnUpdate = new ResHSquareButton(sound, mReses, 0xffbe4a5b, bText.makePath("UPDATE", 1, 1));
-		mBtnClose = new ResHSquareButton(sound, mReses, 0xff643c28, bText.makePath("CLOSE", 1, 1));
+		mBtnUpdate = new ResHSquareButton(sound, mReses, WSConstants.COLOR_RED, bText.makePath("UPDATE", 1, 1));
+		mBtnClose = new ResHSquareButton(sound, mReses, WSConstants.COLOR_BLACK, bText.makePath("CLOSE", 1, 1));
 
 		// vPad is a third of the height left after the message and one button row; the buttons sit
 		// vPad below the message.

@@ -4,6 +4,7 @@ import android.graphics.Paint;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.teldebex.study.eduword.tools.cram.WSConstants;
 import com.teldebex.study.eduword.tools.cram.framework.ZFW;
 import com.teldebex.study.eduword.tools.cram.framework.ZFWResTouchableInterface;
 import com.teldebex.study.eduword.tools.cram.framework.res.ResMultiLineText;
@@ -25,7 +26,7 @@ public class ActHelp extends ZFWResComposite implements ZFWResTouchableInterface
 	}
 	
 	public void showMessage(int msgwidth, String msg) {
-		ResMultiLineText resMsg = new ResMultiLineText(msgwidth, msg, paint, paint.getTextSize()/2.f, 0xffb2af94);
+		ResMultiLineText resMsg = new ResMultiLineText(msgwidth, msg, paint, paint.getTextSize()/2.f, WSConstants.COLOR_WHITE);
 		resMsg.offsetTo((mWidth-resMsg.getWidth())/2.f, (mHeight-resMsg.getHeight())/2.f);
 		// The layer keeps its full-pane size, so the message stays centred.
 		addResource(resMsg, false);

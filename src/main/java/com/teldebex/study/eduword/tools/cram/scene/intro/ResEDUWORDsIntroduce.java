@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.teldebex.study.eduword.tools.cram.WSConstants;
 import com.teldebex.study.eduword.tools.cram.framework.ZFW;
 import com.teldebex.study.eduword.tools.cram.framework.ZFWResTouchableInterface;
 import com.teldebex.study.eduword.tools.cram.framework.anim.ActionRes;
@@ -46,14 +47,14 @@ public class ResEDUWORDsIntroduce extends ZFWResComposite implements
 		RectF rect = new RectF(outPad, outPad, bmp.getWidth() - outPad,
 				bmp.getHeight() - outPad);
 		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-		paint.setColor(0xffe9a742);
-		paint.setShadowLayer(2f, 1f, 1f, 0xff643c28);
+		paint.setColor(WSConstants.COLOR_ORANGE);
+		paint.setShadowLayer(2f, 1f, 1f, WSConstants.COLOR_BLACK);
 		canvas.drawRect(rect, paint);
 
 		mBG = new ZFWResBMPBoxExtends(new ZFWResBMPFullAlpha(bmp), 2);
 
 		Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-		textPaint.setColor(0xff643c28);
+		textPaint.setColor(WSConstants.COLOR_BLACK);
 		textPaint.setTextSize(ZFW.PANE_WIDTH / 25f);
 		textPaint.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 		// Text size is PANE_WIDTH/25, so a 500 px pane gives 20 px text and 12 px line spacing.
@@ -61,7 +62,7 @@ public class ResEDUWORDsIntroduce extends ZFWResComposite implements
 
 		String text = "EDUWORDs 가 설치된 경우 EDUWORDs에서 제공하는 다양한 단어장을 사용하실 수 있습니다.\n뿐만 아니라 직접 단어장을 만들어 사용하실 수도 있습니다.\n\nEDUWORDs는 무료 단어장 프로그램이며 수능, 토익, 토플, 텝스 뿐만 아니라 다양한 생활영어 단어장들도 무료로 제공됩니다.";
 		int textWidth = (int) (mw * 0.85f);
-		mText = new ResMultiLineText(textWidth, text, textPaint, lineSpacing, 0xffe9a742);
+		mText = new ResMultiLineText(textWidth, text, textPaint, lineSpacing, WSConstants.COLOR_ORANGE);
 
 		// The same margin is used on the left and the top. If mw is 400 and the text is 340 wide,
 		// the margin is 30.
@@ -79,7 +80,7 @@ public class ResEDUWORDsIntroduce extends ZFWResComposite implements
 		shape.offset(-bounds.left + (btnSize-bounds.width()) * 0.85f, -bounds.top + (btnSize-bounds.height())*0.75f);
 		
 		ResHSquareButtonReses btnRes = new ResHSquareButtonReses(btnSize);
-		mBtn = new ResHSquareButton(mScene.mMain.mSound, btnRes, 0xffbe4a5b, shape, 0.5f);
+		mBtn = new ResHSquareButton(mScene.mMain.mSound, btnRes, WSConstants.COLOR_RED, shape, 0.5f);
 		
 		ActionRes btnAction = new ActionRes() {
 			@Override

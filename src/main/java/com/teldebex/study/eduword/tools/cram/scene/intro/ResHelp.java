@@ -1,5 +1,6 @@
 package com.teldebex.study.eduword.tools.cram.scene.intro;
 
+import com.teldebex.study.eduword.tools.cram.WSConstants;
 import com.teldebex.study.eduword.tools.cram.framework.anim.ActionRes;
 import com.teldebex.study.eduword.tools.cram.framework.libs.font.BBText;
 import com.teldebex.study.eduword.tools.cram.framework.res.button.ResSquareButton;
@@ -17,7 +18,7 @@ public class ResHelp extends ResSquareButton {
 	}
 
 	private ResHelp(final SceneIntro scene, ResSquareButtonReses reses) {
-		super(scene.mMain.mSound, reses, 0xffbe4a5b, BBText.makeBBText().makePath("?", 1, 1));
+		super(scene.mMain.mSound, reses, WSConstants.COLOR_RED, BBText.makeBBText().makePath("?", 1, 1));
 		mReses = reses;
 
 		setAction(new ActionRes() {

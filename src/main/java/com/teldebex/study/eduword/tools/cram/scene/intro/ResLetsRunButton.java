@@ -1,5 +1,6 @@
 package com.teldebex.study.eduword.tools.cram.scene.intro;
 
+import com.teldebex.study.eduword.tools.cram.WSConstants;
 import com.teldebex.study.eduword.tools.cram.framework.ZFW;
 import com.teldebex.study.eduword.tools.cram.framework.anim.ActionRes;
 import com.teldebex.study.eduword.tools.cram.framework.libs.font.BBText;
@@ -15,11 +16,11 @@ public class ResLetsRunButton extends ResHSquareButton {
 	private ResHSquareButtonReses mReses;
 
 	public ResLetsRunButton(final SceneIntro scene) {
-		this(scene, new ResHSquareButtonReses((int) (90f * ZFW.SIZE_RATE), 0xffe9a742));
+		this(scene, new ResHSquareButtonReses((int) (90f * ZFW.SIZE_RATE), WSConstants.COLOR_ORANGE));
 	}
 
 	private ResLetsRunButton(final SceneIntro scene, ResHSquareButtonReses reses) {
-		super(scene.mMain.mSound, reses, 0xfff1f0e8, BBText.makeBBText().makePath("START", 1, 1));
+		super(scene.mMain.mSound, reses, WSConstants.COLOR_WHITE_LIGHTx3, BBText.makeBBText().makePath("START", 1, 1));
 		mReses = reses;
 		setWidth(ZFW.PANE_WIDTH * 85 / 100);
 

@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 
+import com.teldebex.study.eduword.tools.cram.WSConstants;
 import com.teldebex.study.eduword.tools.cram.framework.ZFWResAbstract;
 import com.teldebex.study.eduword.tools.cram.framework.libs.font.BBText;
 
@@ -34,8 +35,8 @@ public class ResLogo extends ZFWResAbstract {
 		mHeight = (int) rect.height();
 
 		p = new Paint(Paint.ANTI_ALIAS_FLAG);
-		p.setColor(0xffebb92e);
-		p.setShadowLayer(2, 1, 1, 0x99000000);
+		p.setColor(WSConstants.COLOR_YELLOW);
+		p.setShadowLayer(2, 1, 1, WSConstants.COLOR_SHADOW_BLACK);
 	}
 
 	@Override

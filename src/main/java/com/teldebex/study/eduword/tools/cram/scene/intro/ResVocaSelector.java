@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.teldebex.study.eduword.tools.cram.WSConstants;
 import com.teldebex.study.eduword.tools.cram.framework.ZFWResAbstract;
 import com.teldebex.study.eduword.tools.cram.framework.ZFWResTouchableInterface;
 import com.teldebex.study.eduword.tools.cram.framework.anim.ActionRes;
@@ -47,10 +48,10 @@ public class ResVocaSelector extends ZFWResAbstract implements ZFWResTouchableIn
 		mBtnEDUWORDs.offsetTo(mBtnSelect.getX() - mBtnEDUWORDs.getWidth(), 0);
 
 		pBG = new Paint();
-		pBG.setColor(0xffe6e5d8);
+		pBG.setColor(WSConstants.COLOR_WHITE_LIGHTx2);
 
 		pText = new Paint(Paint.ANTI_ALIAS_FLAG);
-		pText.setColor(0xff643c28);
+		pText.setColor(WSConstants.COLOR_BLACK);
 		pText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 		pText.setTextSize(height * 0.4f);
 		// A long name is squeezed horizontally to end before the buttons.

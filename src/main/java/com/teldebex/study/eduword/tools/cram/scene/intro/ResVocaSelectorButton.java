@@ -8,6 +8,7 @@ import android.graphics.RectF;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.teldebex.study.eduword.tools.cram.WSConstants;
 import com.teldebex.study.eduword.tools.cram.framework.ZFWResAbstract;
 import com.teldebex.study.eduword.tools.cram.framework.ZFWResTouchableInterface;
 import com.teldebex.study.eduword.tools.cram.framework.anim.ActionRes;
@@ -116,12 +117,12 @@ public class ResVocaSelectorButton extends ZFWResAbstract implements
 
 		// Pressed shows a solid fill. Idle is almost fully transparent.
 		pBG.setColor( mIsDown ?
-					0xffe9a742 :
+					WSConstants.COLOR_ORANGE :
 					0x11ffffff);
 		
 		c.drawRect(0f, 0f, mWidth, mHeight, pBG);
 		
-		pTag.setColor( 0xff643c28 );
+		pTag.setColor( WSConstants.COLOR_BLACK );
 		
 		c.drawPath(mTagPath, pTag);
 		

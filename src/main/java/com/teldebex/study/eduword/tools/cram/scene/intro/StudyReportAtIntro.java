@@ -5,6 +5,7 @@ import android.graphics.RectF;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.teldebex.study.eduword.tools.cram.WSConstants;
 import com.teldebex.study.eduword.tools.cram.framework.ZFW;
 import com.teldebex.study.eduword.tools.cram.framework.ZFWResAbstract;
 import com.teldebex.study.eduword.tools.cram.framework.ZFWResTouchableInterface;
@@ -55,7 +56,7 @@ public class StudyReportAtIntro extends ZFWResAbstract implements ZFWResTouchabl
 		mBG = new ZFWResOneColorRectShadowed(
 					mWidth, 
 					mHeight, 
-					0xffd0cebb, 
+					WSConstants.COLOR_WHITE_LIGHT, 
 					0x77000000,
 					2,
 					0,

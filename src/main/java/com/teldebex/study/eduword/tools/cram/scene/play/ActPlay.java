@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.teldebex.study.eduword.tools.cram.ResMotionMove;
 import com.teldebex.study.eduword.tools.cram.ResMotionMoveWithTurnSound;
+import com.teldebex.study.eduword.tools.cram.WSConstants;
 import com.teldebex.study.eduword.tools.cram.framework.ZFW;
 import com.teldebex.study.eduword.tools.cram.framework.ZFWResTouchableInterface;
 import com.teldebex.study.eduword.tools.cram.framework.anim.ActionRes;
@@ -40,7 +41,7 @@ public class ActPlay extends ZFWResComposite implements ZFWResTouchableInterface
 	 
 	public BreakCellPool mBreakPool;
 
-	public static final int PLAY_BG = 0xffb2af94;
+	public static final int PLAY_BG = WSConstants.COLOR_WHITE;
 	
 	public ActPlay(ScenePlay scene){
 		mScene=scene;

@@ -5,6 +5,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 
 import com.teldebex.study.eduword.tools.cram.CramActivity;
+import com.teldebex.study.eduword.tools.cram.WSConstants;
 import com.teldebex.study.eduword.tools.cram.framework.ZFW;
 import com.teldebex.study.eduword.tools.cram.framework.ZFWResAbstract;
 
@@ -34,7 +35,7 @@ public class StudyReport extends ZFWResAbstract {
 		pDark = new Paint();
 		pDark.setStyle(Paint.Style.STROKE);
 		pDark.setStrokeWidth(1.f * ZFW.SIZE_RATE);
-		pDark.setColor(0x99000000);
+		pDark.setColor(WSConstants.COLOR_SHADOW_BLACK);
 
 		pLight = new Paint(pDark);
 		pLight.setColor(0x77ffffff);

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
 import com.teldebex.study.eduword.tools.cram.CramActivity;
+import com.teldebex.study.eduword.tools.cram.WSConstants;
 
 public class StudyReportRes {
 	private static final int MAX_COL = 100;
@@ -16,7 +17,7 @@ public class StudyReportRes {
 	private Canvas mCanvas;
 	
 	private CramActivity mMain;
-	public static final int COMPLETE_COLOR = 0xffe9a742;
+	public static final int COMPLETE_COLOR = WSConstants.COLOR_ORANGE;
 
 	private int mCellBGDarkAlpha;
 	

@@ -10,6 +10,7 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 import android.graphics.drawable.GradientDrawable;
 
+import com.teldebex.study.eduword.tools.cram.WSConstants;
 import com.teldebex.study.eduword.tools.cram.framework.ZFW;
 import com.teldebex.study.eduword.tools.cram.framework.ZFWFunc;
 import com.teldebex.study.eduword.tools.cram.framework.res.ZFWResComposite;
@@ -107,7 +108,7 @@ public class BottomWoodFrame extends ZFWResComposite{
 		c.drawPath(pOut, p);
 		
 		p.setColor(0x22000000);
-		p.setShadowLayer(shadowH/2, 0, shadowH/2, 0x99000000);
+		p.setShadowLayer(shadowH/2, 0, shadowH/2, WSConstants.COLOR_SHADOW_BLACK);
 		// The fill reaches shadowH*5 past the sides and top, so only its downward-offset shadow
 		// shows below the wood.
 		c.drawRect(-shadowH*5, -shadowH*5, stripBmp.getWidth()+shadowH*5f, rect.height(), p);

@@ -3,6 +3,7 @@ package com.teldebex.study.eduword.tools.cram.scene.play.conf;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.teldebex.study.eduword.tools.cram.WSConstants;
 import com.teldebex.study.eduword.tools.cram.WSPref;
 import com.teldebex.study.eduword.tools.cram.framework.ZFW;
 import com.teldebex.study.eduword.tools.cram.framework.ZFWResTouchableInterface;
@@ -73,7 +74,7 @@ public class ConfPaneRes extends ZFWResComposite implements ZFWResTouchableInter
 		mVibe = new ResFormCheckBox(this, sound, (int) (w*.22f), h, "진동", true);
 		mSound = new ResFormCheckBox(this, sound,(int)  (w*.27f), h, "효과음", true);
 		mRead = new ResFormCheckBox(this, sound, (int) (w*.22f), h, "읽기", true);
-		mDic = new ResFormCheckBox(this, sound, (int) (w*.22f), h, "사전", 0xBBBE4A5B);
+		mDic = new ResFormCheckBox(this, sound, (int) (w*.22f), h, "사전", WSConstants.COLOR_DIC_SETTING);
 
 		
 		mDifficulty = new ResFormDifficulty(this, sound, w, h);

@@ -13,6 +13,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.teldebex.study.eduword.tools.cram.WSConstants;
 import com.teldebex.study.eduword.tools.cram.framework.ZFW;
 import com.teldebex.study.eduword.tools.cram.framework.ZFWFunc;
 import com.teldebex.study.eduword.tools.cram.framework.ZFWResTouchableInterface;
@@ -36,9 +37,9 @@ public class ConfTopWoodFrame extends ZFWResComposite implements ZFWResTouchable
 
     public ConfTopWoodFrame(ConfPane pane, int width) {
         mPane = pane;
-        mBtnExit = new ResSquareButton(mPane.mAct.mScene.mMain.mSound, mPane.mAct.mScene.mMain.mSquareButtonReses, 0xffbe4a5b, SVG2PathMaker.makePath("M 95.5 311.96875 L 95.5 404.96875 L 120.5 404.96875 L 120.5 336.96875 L 239.5 336.96875 L 239.5 527.96875 L 120.5 527.96875 L 120.5 459.96875 L 95.5 459.96875 L 95.5 552.96875 L 264.5 552.96875 L 264.5 311.96875 L 95.5 311.96875 z M 63.15625 369.65625 L 0 432.46875 L 63.15625 495.3125 L 80.84375 477.65625 L 48.1875 444.96875 L 171 444.96875 L 171 419.96875 L 48.1875 419.96875 L 80.84375 387.3125 L 63.15625 369.65625 z "));
+        mBtnExit = new ResSquareButton(mPane.mAct.mScene.mMain.mSound, mPane.mAct.mScene.mMain.mSquareButtonReses, WSConstants.COLOR_RED, SVG2PathMaker.makePath("M 95.5 311.96875 L 95.5 404.96875 L 120.5 404.96875 L 120.5 336.96875 L 239.5 336.96875 L 239.5 527.96875 L 120.5 527.96875 L 120.5 459.96875 L 95.5 459.96875 L 95.5 552.96875 L 264.5 552.96875 L 264.5 311.96875 L 95.5 311.96875 z M 63.15625 369.65625 L 0 432.46875 L 63.15625 495.3125 L 80.84375 477.65625 L 48.1875 444.96875 L 171 444.96875 L 171 419.96875 L 48.1875 419.96875 L 80.84375 387.3125 L 63.15625 369.65625 z "));
         mBtnExit.setAction(new ActionRes() {public void doAction() {mPane.mAct.mScene.finish();}});
-        mBtnHelp = new ResSquareButton(mPane.mAct.mScene.mMain.mSound, mPane.mAct.mScene.mMain.mSquareButtonReses, 0xffbe4a5b, SVG2PathMaker.makePath("M 118.71875 511.0625 C 112.18047 511.15084 105.55513 512.85338 100.75 517.4375 C 98.451 519.6305 95.949 523.09025 97.375 526.40625 C 98.708 529.50725 102.5685 531.08 105.6875 531.5 C 108.7015 531.906 112.6815 531.4255 113.6875 528.0625 C 114.7185 524.6135 115.00975 521.99625 119.34375 522.03125 C 122.01875 522.05225 125.553 523.395 125.75 526.5 C 126.005 530.556 120.7875 531.167 118.1875 532.75 C 113.0655 535.87 105.9665 545.43025 114.3125 548.78125 C 117.6005 550.10025 121.91425 551.069 125.40625 550 C 129.34225 548.797 127.42125 544.68 129.53125 542 C 131.96925 538.909 136.10425 537.6875 139.28125 535.5625 C 142.68225 533.2875 144.322 529.6165 143.625 525.5625 C 143.52 524.9665 143.3735 524.3905 143.1875 523.8125 C 140.4775 515.3595 131.30975 511.997 123.21875 511.25 C 121.74312 511.11369 120.22758 511.04211 118.71875 511.0625 z M 121.59375 552.21875 C 113.16048 552.04706 104.05469 562.49531 111.59375 569.28125 C 115.99475 573.24125 122.822 573.6705 127.5 569.9375 C 132.402 566.0245 132.26025 559.5935 128.15625 555.1875 C 126.28288 553.16319 123.95506 552.26682 121.59375 552.21875 z "));
+        mBtnHelp = new ResSquareButton(mPane.mAct.mScene.mMain.mSound, mPane.mAct.mScene.mMain.mSquareButtonReses, WSConstants.COLOR_RED, SVG2PathMaker.makePath("M 118.71875 511.0625 C 112.18047 511.15084 105.55513 512.85338 100.75 517.4375 C 98.451 519.6305 95.949 523.09025 97.375 526.40625 C 98.708 529.50725 102.5685 531.08 105.6875 531.5 C 108.7015 531.906 112.6815 531.4255 113.6875 528.0625 C 114.7185 524.6135 115.00975 521.99625 119.34375 522.03125 C 122.01875 522.05225 125.553 523.395 125.75 526.5 C 126.005 530.556 120.7875 531.167 118.1875 532.75 C 113.0655 535.87 105.9665 545.43025 114.3125 548.78125 C 117.6005 550.10025 121.91425 551.069 125.40625 550 C 129.34225 548.797 127.42125 544.68 129.53125 542 C 131.96925 538.909 136.10425 537.6875 139.28125 535.5625 C 142.68225 533.2875 144.322 529.6165 143.625 525.5625 C 143.52 524.9665 143.3735 524.3905 143.1875 523.8125 C 140.4775 515.3595 131.30975 511.997 123.21875 511.25 C 121.74312 511.11369 120.22758 511.04211 118.71875 511.0625 z M 121.59375 552.21875 C 113.16048 552.04706 104.05469 562.49531 111.59375 569.28125 C 115.99475 573.24125 122.822 573.6705 127.5 569.9375 C 132.402 566.0245 132.26025 559.5935 128.15625 555.1875 C 126.28288 553.16319 123.95506 552.26682 121.59375 552.21875 z "));
         mBtnHelp.setAction(new ActionRes() {public void doAction() {mPane.mAct.mScene.mMain.goHelp();}});
         // The help button sits flush with the right edge. Its width must be known before
         // makeFrame, which centres the title between both buttons.
@@ -120,7 +121,7 @@ public class ConfTopWoodFrame extends ZFWResComposite implements ZFWResTouchable
         p.setShadowLayer(2, 0, 0, 0xff000000);
         c.drawPath(pOut, p);
         p.setColor(0x22000000);
-        p.setShadowLayer(lipH / 2, 0, lipH / 2, 0x99000000);
+        p.setShadowLayer(lipH / 2, 0, lipH / 2, WSConstants.COLOR_SHADOW_BLACK);
         // Extends 5*lipH beyond the strip so the blurred shadow edges stay inside the clip.
         c.drawRect(-lipH * 5, -lipH * 5, stripBmp.getWidth() + lipH * 5, rect.height(), p);
         c.drawBitmap(stripBmp, 0, 0, null);
@@ -153,7 +154,7 @@ public class ConfTopWoodFrame extends ZFWResComposite implements ZFWResTouchable
         float offsetX = -rr.left + mBtnExit.getWidth() + ((areaW - rr.width()) / 2);
         tag.offset(offsetX, -rr.top + tagPad);
 
-        p.setColor(0x99000000);
+        p.setColor(WSConstants.COLOR_SHADOW_BLACK);
         p.setShadowLayer(2, 1, 1, 0x99ffffff);
         c.drawPath(tag, p);
     }

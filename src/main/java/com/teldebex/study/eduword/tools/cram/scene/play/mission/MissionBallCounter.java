@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import com.teldebex.study.eduword.tools.cram.DelayAction;
+import com.teldebex.study.eduword.tools.cram.WSConstants;
 import com.teldebex.study.eduword.tools.cram.framework.ZFW;
 import com.teldebex.study.eduword.tools.cram.framework.ZFWResAbstract;
 import com.teldebex.study.eduword.tools.cram.framework.anim.ActionRes;
@@ -43,14 +44,14 @@ public class MissionBallCounter extends ZFWResAbstract {
 		float radius = ballSize / 2 - shadow;
 
 		Canvas c = new Canvas(mBmpHole);
-		p.setColor( 0x99000000 );
+		p.setColor( WSConstants.COLOR_SHADOW_BLACK );
 		p.setShadowLayer(shadow - 1, 1.0f, 1.0f, 0x99FFFFFF );
 			c.drawCircle(ballSize / 2.0f, ballSize / 2.0f, radius, p);
 
 		mBmpBall = Bitmap.createBitmap(ballSize, ballSize, Bitmap.Config.ARGB_8888);
 
 		c = new Canvas(mBmpBall);
-		p.setColor( 0xFFB2AF94 );
+		p.setColor( WSConstants.COLOR_WHITE );
 		p.setShadowLayer( 2, 0, 0, 0xFFFFFFFF );
 			c.drawCircle(ballSize / 2.0f, ballSize / 2.0f, radius - 2 * ZFW.SIZE_RATE, p);
 		p.setStyle(Paint.Style.STROKE);
@@ -59,10 +60,9 @@ public class MissionBallCounter extends ZFWResAbstract {
 			p.setColor( 0x11000000 );
 			c.drawCircle(ballSize / 2.0f, ballSize / 2.0f, radius - 2 * ZFW.SIZE_RATE, p);
 
-		int CNT = 10;
 
 		// Ten balls and nine gaps. With ballSize 28 and gap 10 this is 28*10 + 10*9 = 370.
-		mWidth = mBallSize * CNT + mBallGap * (CNT - 1);
+		mWidth = mBallSize * MissionPane.MAX_MISSION_COUNT + mBallGap * (MissionPane.MAX_MISSION_COUNT - 1);
 		mHeight = mBallSize;
 	}
 
@@ -82,10 +82,10 @@ public class MissionBallCounter extends ZFWResAbstract {
 				if( mCount < 0 ) mCount = 0;
 				mCount ++;
 				// Keeps the count within 0..10.
-				if( mCount > 10 ) mCount = 10;
+				if( mCount > MissionPane.MAX_MISSION_COUNT ) mCount = MissionPane.MAX_MISSION_COUNT;
 				mPane.mAct.mScene.mMain.mSound.pang();
 				// At the tenth ball, addAfter is passed to showTest instead of being run here.
-				if( mCount == 10 ) {
+				if( mCount == MissionPane.MAX_MISSION_COUNT ) {
 					mPane.mAct.showTest( addAfter );
 				} else {
 					addAfter.doAction();
@@ -148,7 +148,7 @@ public class MissionBallCounter extends ZFWResAbstract {
 
 		int x=0, y=0;
 
-		for( int i=0;i<10; i++ ) {
+		for( int i=0;i<MissionPane.MAX_MISSION_COUNT; i++ ) {
 			x = i * (mBallSize + mBallGap);
 			c.drawBitmap(mBmpHole, x, y, null);
 			if( i < mCount ) {

@@ -35,7 +35,7 @@ public class MissionPane extends ZFWResAbstract {
 		int ballSize = (int) (ballAreaH * 0.80F);
 		// Leftover width is split into 11 spaces. For example, area 400 and ball 28 give
 		// (400-280)/11 = 10.
-		int ballGap = (int) ((mFrame.mAreaWidth - ballSize * 10 ) / (float) (10+1));
+		int ballGap = (int) ((mFrame.mAreaWidth - ballSize * MAX_MISSION_COUNT ) / (float) (MAX_MISSION_COUNT+1));
 
 		// The counter must be built before mAnimBall, which reads its ball bitmap.
 		mCounter = new MissionBallCounter( this, ballSize, ballGap);

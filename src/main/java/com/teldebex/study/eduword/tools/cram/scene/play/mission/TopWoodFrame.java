@@ -9,6 +9,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 
+import com.teldebex.study.eduword.tools.cram.WSConstants;
 import com.teldebex.study.eduword.tools.cram.framework.ZFW;
 import com.teldebex.study.eduword.tools.cram.framework.ZFWFunc;
 import com.teldebex.study.eduword.tools.cram.framework.res.ZFWResComposite;
@@ -76,7 +77,7 @@ public class TopWoodFrame extends ZFWResComposite {
 		Paint p;
 
 		p = new Paint(Paint.ANTI_ALIAS_FLAG);
-		p.setColor(0x99000000);
+		p.setColor(WSConstants.COLOR_SHADOW_BLACK);
 		p.setShadowLayer(shadow, 0f, 0f, 0xFF000000);
 			cFrame.drawPath(path, p);
 

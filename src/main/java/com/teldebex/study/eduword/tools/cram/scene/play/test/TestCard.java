@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.teldebex.study.eduword.tools.cram.WSConstants;
 import com.teldebex.study.eduword.tools.cram.framework.ZFWResAbstract;
 import com.teldebex.study.eduword.tools.cram.framework.ZFWResTouchableInterface;
 import com.teldebex.study.eduword.tools.cram.framework.libs.SoundFXManager;
@@ -140,9 +141,9 @@ public class TestCard extends ZFWResAbstract implements ZFWResTouchableInterface
         switch (mStatus) {
             case STATUS_NONE:
                 if(mData.isMean()) {
-                    mMatrix.mReses.pMainText.setColor(0xFFBE4A5B);
+                    mMatrix.mReses.pMainText.setColor(WSConstants.COLOR_RED);
                 } else {
-                    mMatrix.mReses.pMainText.setColor(0xFF643C28);
+                    mMatrix.mReses.pMainText.setColor(WSConstants.COLOR_BLACK);
                 }
                 c.drawText(mData.mMainString, mMatrix.mReses.mTextX, mMatrix.mReses.mTextY, mMatrix.mReses.pMainText);
                 break;
@@ -153,7 +154,7 @@ public class TestCard extends ZFWResAbstract implements ZFWResTouchableInterface
                 c.drawText(mData.mSubString, mMatrix.mReses.mTextX, mMatrix.mReses.mDoneSubTextY, mMatrix.mReses.pSubText);
                 break;
             case STATUS_FAIL:
-                mMatrix.mReses.pMainText.setColor(0xFFEEEEEE);
+                mMatrix.mReses.pMainText.setColor(WSConstants.COLOR_WHITE_EEEEEE);
                 c.drawText(mData.mMainString, mMatrix.mReses.mTextX, mMatrix.mReses.mDoneTextY, mMatrix.mReses.pMainText);
                 mMatrix.mReses.pSubText.setColor(0xFFAAAAAA);
                 c.drawText(mData.mSubString, mMatrix.mReses.mTextX, mMatrix.mReses.mDoneSubTextY, mMatrix.mReses.pSubText);

@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.teldebex.study.eduword.tools.cram.WSConstants;
 import com.teldebex.study.eduword.tools.cram.framework.ZFW;
 import com.teldebex.study.eduword.tools.cram.framework.ZFWResTouchableInterface;
 import com.teldebex.study.eduword.tools.cram.framework.anim.ActionRes;
@@ -131,7 +132,7 @@ implements ZFWResTouchableInterface
 				TestPane.this.mAct.mMission.reset();
 
 				// 시간 설정. 카드당 1.5초
-				TestPane.this.mAct.setTimer(TestPane.this.mMatrix.mCards.length * 3 / 2 * 1000, 0xFFBE4A5B, TestPane.this.mTimeOverAction);
+				TestPane.this.mAct.setTimer(TestPane.this.mMatrix.mCards.length * 3 / 2 * 1000, WSConstants.COLOR_RED, TestPane.this.mTimeOverAction);
 
 				// 시간 정지
 				if (TestPane.this.hasTip())

@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Typeface;
 
+import com.teldebex.study.eduword.tools.cram.WSConstants;
 import com.teldebex.study.eduword.tools.cram.WSPref;
 import com.teldebex.study.eduword.tools.cram.framework.ZFW;
 
@@ -37,11 +38,11 @@ public class TestResources
 		this.fontChangeApply();
 
 		float round = 2.0f * ZFW.SIZE_RATE;
-		int color = 0xFFF4DAA9;
+		int color = WSConstants.COLOR_MAIN_BG;
 		this.mCard = this.makeACard(width, height, round, color, true, false);
-		color = 0xFFE9A742;
+		color = WSConstants.COLOR_ORANGE;
 		this.mCardSelect = this.makeACard(width, height, round, color, true, true);
-		color = 0xFFEEEEEE;
+		color = WSConstants.COLOR_WHITE_EEEEEE;
 		this.mCardSuccess = this.makeACard(width, height, round, color, true, true);
 		color = 0xFF333333;
 		this.mCardFail = this.makeACard(width, height, round, color, true, true);

@@ -2,6 +2,7 @@ package com.teldebex.study.eduword.tools.cram.scene.play.conf.form;
 
 import android.view.MotionEvent;
 
+import com.teldebex.study.eduword.tools.cram.WSConstants;
 import com.teldebex.study.eduword.tools.cram.framework.libs.SoundFXManager;
 import com.teldebex.study.eduword.tools.cram.framework.res.ResCheckBox;
 import com.teldebex.study.eduword.tools.cram.framework.res.ResTextOneLine;
@@ -14,12 +15,12 @@ public class ResFormCheckBox extends ResFormAbstract
 	
 	public ResFormCheckBox(ResFormValueChangedListener listener, SoundFXManager sound, int width, int height, String text, int boxColor)
 	{
-		this(listener, sound, width, height, text, 3, boxColor);
+		this(listener, sound, width, height, text, ResTextOneLine.TEXT_ALIGN_RIGHT, boxColor);
 	}
 	
 	public ResFormCheckBox(ResFormValueChangedListener listener, SoundFXManager sound, int width, int height, String text, boolean withBox)
 	{
-		this(listener, sound, width, height, text, 3, withBox ? ResFormBox.BOX_DEFAULT_COLOR : 0);
+		this(listener, sound, width, height, text, ResTextOneLine.TEXT_ALIGN_RIGHT, withBox ? ResFormBox.BOX_DEFAULT_COLOR : 0);
 	}
 	
 	public ResFormCheckBox(ResFormValueChangedListener listener, SoundFXManager sound, int width, int height, String text, int textAlign, int boxColor)
@@ -41,7 +42,7 @@ public class ResFormCheckBox extends ResFormAbstract
 		int pad = (int) (height / 5.0f);
 		mCheckBox = new ResCheckBox(height - pad * 2, false);
 		float between = pad * .3f;
-		mText = new ResTextOneLine((int) (width - mCheckBox.getWidth() - pad * 2 - between), height, true, text, 0xFFB2AF94, 0.4f, textAlign);
+		mText = new ResTextOneLine((int) (width - mCheckBox.getWidth() - pad * 2 - between), height, true, text, WSConstants.COLOR_WHITE, 0.4f, textAlign);
 		
 		mCheckBox.offsetTo(pad, (height - mCheckBox.getHeight()) / 2);
 		mText.offsetTo(mCheckBox.getX() + mCheckBox.getWidth() + between, (height - mText.getHeight()) / 2);

@@ -1,5 +1,7 @@
 package com.teldebex.study.eduword.tools.cram.scene.play.conf.form;
 
+import com.teldebex.study.eduword.tools.cram.WSConstants;
+import com.teldebex.study.eduword.tools.cram.WSPref;
 import com.teldebex.study.eduword.tools.cram.framework.ZFWResAbstract;
 import com.teldebex.study.eduword.tools.cram.framework.libs.SoundFXManager;
 import com.teldebex.study.eduword.tools.cram.framework.res.ResTextOneLine;
@@ -9,7 +11,7 @@ public class ResFormDifficulty extends ResFormAbstract
 	/**
 	 * 20 is the value of the middle box.
 	 */
-	private int mDifficulty = 20;
+	private int mDifficulty = WSPref.DIFFICULTY_MEDIUM;
 	
 	private ResFormCheckBox mCheckHard;
 	private ResFormCheckBox mCheckMedium;
@@ -39,9 +41,9 @@ public class ResFormDifficulty extends ResFormAbstract
 			}
 		};
 		
-		mCheckHard = new ResFormCheckBox(checkListener, sound, checkW, checkH, "어렵게", 2, 0);
-		mCheckMedium = new ResFormCheckBox(checkListener, sound, checkW, checkH, "적당히", 2, 0);
-		mCheckEasy = new ResFormCheckBox(checkListener, sound, checkW, checkH, "쉽게", 2, 0);
+		mCheckHard = new ResFormCheckBox(checkListener, sound, checkW, checkH, "어렵게", ResTextOneLine.TEXT_ALIGN_LEFT, 0);
+		mCheckMedium = new ResFormCheckBox(checkListener, sound, checkW, checkH, "적당히", ResTextOneLine.TEXT_ALIGN_LEFT, 0);
+		mCheckEasy = new ResFormCheckBox(checkListener, sound, checkW, checkH, "쉽게", ResTextOneLine.TEXT_ALIGN_LEFT, 0);
 	
 	
 		mChecks = new ResFormCheckBox[]
@@ -49,7 +51,7 @@ public class ResFormDifficulty extends ResFormAbstract
 			mCheckHard, mCheckMedium, mCheckEasy
 		};
 		
-		mText = new ResTextOneLine(width / 2, textH, true, "난이도", 0xFFB2AF94, .6f, 2);
+		mText = new ResTextOneLine(width / 2, textH, true, "난이도", WSConstants.COLOR_WHITE, .6f, ResTextOneLine.TEXT_ALIGN_LEFT);
 		mText.offset(10, 0);
 		
 		mBGBox = new ResFormBox();
@@ -98,14 +100,14 @@ public class ResFormDifficulty extends ResFormAbstract
 		
 		// Hard maps to 30, medium to 20, easy to 10. The listener fires only when the value
 		// actually changes.
-		int difficulty = 20;
+		int difficulty = WSPref.DIFFICULTY_MEDIUM;
 		if(check == mCheckHard)
 		{
-			difficulty = 30;
+			difficulty = WSPref.DIFFICULTY_HARD;
 		}
 		else if(check == mCheckEasy)
 		{
-			difficulty = 10;
+			difficulty = WSPref.DIFFICULTY_EASY;
 		}
 		
 		if(mDifficulty != difficulty)
@@ -124,13 +126,13 @@ public class ResFormDifficulty extends ResFormAbstract
 		mDifficulty = difficulty;
 		switch(difficulty)
 		{
-		case 10:
+		case WSPref.DIFFICULTY_EASY:
 			mCheckEasy.setCheck(true);
 			break;
-		case 20:
+		case WSPref.DIFFICULTY_MEDIUM:
 			mCheckMedium.setCheck(true);
 			break;
-		case 30:
+		case WSPref.DIFFICULTY_HARD:
 			mCheckHard.setCheck(true);
 			break;
 		}

@@ -6,6 +6,7 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.view.MotionEvent;
 
+import com.teldebex.study.eduword.tools.cram.WSConstants;
 import com.teldebex.study.eduword.tools.cram.framework.anim.ActionRes;
 import com.teldebex.study.eduword.tools.cram.framework.libs.SVG2PathMaker;
 import com.teldebex.study.eduword.tools.cram.framework.libs.SoundFXManager;
@@ -38,7 +39,7 @@ public class ResFormFontChange extends ResFormAbstract
 		
 		// The change button opens the pane's file selector when its action runs.
 		mBtnChange = new ResSquareButton(mPane.mAct.mScene.mMain.mSound, mPane.mAct.mScene.mMain.mSquareButtonReses,
-				0xFFBE4A5B, SVG2PathMaker.makePath("M 31.875 173.84375 C 26.601 173.84375 22.53125 177.977 22.53125 183.25 C 22.53125 188.523 26.601 192.8125 31.875 192.8125 C 33.344 192.8125 35.18775 192.4875 36.34375 191.9375 L 43.8125 199.4375 C 44.2485 199.8735 44.97025 199.8735 45.40625 199.4375 L 46.96875 197.84375 C 47.40475 197.40775 47.40475 196.71725 46.96875 196.28125 L 39.5625 189.3125 C 40.7115 187.8145 41.40625 185.436 41.40625 183.25 C 41.40625 177.977 37.149 173.84375 31.875 173.84375 z M 31.96875 177.71875 C 35.09075 177.71875 37.625 180.22175 37.625 183.34375 C 37.625 186.46675 35.09075 189 31.96875 189 C 28.84575 189 26.34375 186.46675 26.34375 183.34375 C 26.34375 180.22175 28.84575 177.71875 31.96875 177.71875 z"));
+				WSConstants.COLOR_RED, SVG2PathMaker.makePath("M 31.875 173.84375 C 26.601 173.84375 22.53125 177.977 22.53125 183.25 C 22.53125 188.523 26.601 192.8125 31.875 192.8125 C 33.344 192.8125 35.18775 192.4875 36.34375 191.9375 L 43.8125 199.4375 C 44.2485 199.8735 44.97025 199.8735 45.40625 199.4375 L 46.96875 197.84375 C 47.40475 197.40775 47.40475 196.71725 46.96875 196.28125 L 39.5625 189.3125 C 40.7115 187.8145 41.40625 185.436 41.40625 183.25 C 41.40625 177.977 37.149 173.84375 31.875 173.84375 z M 31.96875 177.71875 C 35.09075 177.71875 37.625 180.22175 37.625 183.34375 C 37.625 186.46675 35.09075 189 31.96875 189 C 28.84575 189 26.34375 186.46675 26.34375 183.34375 C 26.34375 180.22175 28.84575 177.71875 31.96875 177.71875 z"));
 
 		mBtnChange.setAction(new ActionRes()
 		{
@@ -54,7 +55,7 @@ public class ResFormFontChange extends ResFormAbstract
 		int boxHeight = (int) (mBtnChange.getHeight() * 1.2f);
 		int upperH = (int) (boxHeight * 0.6f);
 		
-		mText = new ResTextOneLine(width / 2, textH, true, "단어 글꼴 선택", 0xFFB2AF94, .6f, 2);
+		mText = new ResTextOneLine(width / 2, textH, true, "단어 글꼴 선택", WSConstants.COLOR_WHITE, .6f, ResTextOneLine.TEXT_ALIGN_LEFT);
 		// Bottom-aligns the label with the top of the background box.
 		mText.offset(10, upperH - textH);
 		
@@ -65,7 +66,7 @@ public class ResFormFontChange extends ResFormAbstract
 		
 		Path iconPath = BBText.makeBBText().makePath("SYSTEM FONT", 1.0f, 1.0f);
 		// The system-font button is as tall as the upper band and sits at its right end.
-		mBtnDefault = new ResBubbleButton(iconPath, 0xFF643C28, upperH, 0.8f, false);
+		mBtnDefault = new ResBubbleButton(iconPath, WSConstants.COLOR_BLACK, upperH, 0.8f, false);
 
 		mBtnDefault.offsetTo(width - mBtnDefault.getWidth(), 0);
 		
@@ -98,8 +99,8 @@ public class ResFormFontChange extends ResFormAbstract
 		Canvas c = mViewFont.makeCanvas();
 		Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
 		p.setTypeface(mPane.mAct.mScene.mMain.mPref.getFont());
-		p.setColor(0xFFB2AF94);
-		ResTextOneLine.DRAW_TEXT_AT_BOX(c, "Sample 텍스트", new RectF(0, 0, c.getWidth(), c.getHeight()), p, 0.4f, 1);
+		p.setColor(WSConstants.COLOR_WHITE);
+		ResTextOneLine.DRAW_TEXT_AT_BOX(c, "Sample 텍스트", new RectF(0, 0, c.getWidth(), c.getHeight()), p, 0.4f, ResTextOneLine.TEXT_ALIGN_CENTER);
 	}
 
 	/**

@@ -1,5 +1,7 @@
 package com.teldebex.study.eduword.tools.cram.scene.play.conf.form;
 
+import com.teldebex.study.eduword.tools.cram.WSConstants;
+import com.teldebex.study.eduword.tools.cram.WSPref;
 import com.teldebex.study.eduword.tools.cram.framework.ZFWResAbstract;
 import com.teldebex.study.eduword.tools.cram.framework.libs.SoundFXManager;
 import com.teldebex.study.eduword.tools.cram.framework.res.ResTextOneLine;
@@ -9,7 +11,7 @@ public class ResFormSpeed extends ResFormAbstract
 	/**
 	 * 20 is the value of the middle box.
 	 */
-	private int mSpeed = 20;
+	private int mSpeed = WSPref.SPEED_MEDIUM;
 	
 	private ResFormCheckBox mCheckFast;
 	private ResFormCheckBox mCheckMedium;
@@ -40,9 +42,9 @@ public class ResFormSpeed extends ResFormAbstract
 			}
 		};
 		
-		mCheckFast = new ResFormCheckBox(checkListener, sound, checkW, checkH, "빠르게", 2, 0);
-		mCheckMedium = new ResFormCheckBox(checkListener, sound, checkW, checkH, "적당히", 2, 0);
-		mCheckSlow = new ResFormCheckBox(checkListener, sound, checkW, checkH, "느리게", 2, 0);
+		mCheckFast = new ResFormCheckBox(checkListener, sound, checkW, checkH, "빠르게", ResTextOneLine.TEXT_ALIGN_LEFT, 0);
+		mCheckMedium = new ResFormCheckBox(checkListener, sound, checkW, checkH, "적당히", ResTextOneLine.TEXT_ALIGN_LEFT, 0);
+		mCheckSlow = new ResFormCheckBox(checkListener, sound, checkW, checkH, "느리게", ResTextOneLine.TEXT_ALIGN_LEFT, 0);
 	
 	
 		mChecks = new ResFormCheckBox[]
@@ -50,7 +52,7 @@ public class ResFormSpeed extends ResFormAbstract
 			mCheckFast, mCheckMedium, mCheckSlow
 		};
 		
-		mText = new ResTextOneLine(width / 2, textH, true, "학습속도", 0xFFB2AF94, .6f, 2);
+		mText = new ResTextOneLine(width / 2, textH, true, "학습속도", WSConstants.COLOR_WHITE, .6f, ResTextOneLine.TEXT_ALIGN_LEFT);
 		mText.offset(10, 0);
 		
 		mBGBox = new ResFormBox();
@@ -99,14 +101,14 @@ public class ResFormSpeed extends ResFormAbstract
 		
 		// Fast maps to 10 and slow to 30, the reverse of the box order. The listener fires only
 		// when the value changes.
-		int speed = 20;
+		int speed = WSPref.SPEED_MEDIUM;
 		if(check == mCheckFast)
 		{
-			speed = 10;
+			speed = WSPref.SPEED_FAST;
 		}
 		else if(check == mCheckSlow)
 		{
-			speed = 30;
+			speed = WSPref.SPEED_SLOW;
 		}
 		
 		if(mSpeed != speed)
@@ -125,13 +127,13 @@ public class ResFormSpeed extends ResFormAbstract
 		mSpeed = speed;
 		switch(speed)
 		{
-		case 10:
+		case WSPref.SPEED_FAST:
 			mCheckFast.setCheck(true);
 			break;
-		case 20:
+		case WSPref.SPEED_MEDIUM:
 			mCheckMedium.setCheck(true);
 			break;
-		case 30:
+		case WSPref.SPEED_SLOW:
 			mCheckSlow.setCheck(true);
 			break;
 		}

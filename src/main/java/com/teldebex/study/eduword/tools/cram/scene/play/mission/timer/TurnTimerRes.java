@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 
+import com.teldebex.study.eduword.tools.cram.WSConstants;
 import com.teldebex.study.eduword.tools.cram.framework.ZFW;
 import com.teldebex.study.eduword.tools.cram.framework.libs.SVG2PathMaker;
 
@@ -44,7 +45,7 @@ public class TurnTimerRes {
         icon.offset(-rr.left+pad, -rr.top+(h-rr.height())/2);
 
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setColor(0x99000000);
+        paint.setColor(WSConstants.COLOR_SHADOW_BLACK);
         paint.setShadowLayer(2, 1, 1, 0x99FFFFFF);
 
         Canvas c = new Canvas(mBmpBG);
@@ -56,7 +57,7 @@ public class TurnTimerRes {
          * 1. 배경
          */
         paint = new Paint();
-        paint.setColor(0x99000000);
+        paint.setColor(WSConstants.COLOR_SHADOW_BLACK);
         paint.setShadowLayer(2*ZFW.SIZE_RATE, 1, 1, 0x99FFFFFF);
 
         // 좌측은 아이콘용 Bitmap 너비만큼...
@@ -72,7 +73,7 @@ public class TurnTimerRes {
         mClipRect = new RectF(mRect);
 
         // Default colour and a full bar until run sets its own.
-        setColor(0xFFBE4A5B);
+        setColor(WSConstants.COLOR_RED);
         setRate(1);
     }
 

@@ -10,6 +10,7 @@ import android.graphics.Typeface;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.teldebex.study.eduword.tools.cram.WSConstants;
 import com.teldebex.study.eduword.tools.cram.data.WSAWord;
 import com.teldebex.study.eduword.tools.cram.framework.ZFW;
 import com.teldebex.study.eduword.tools.cram.framework.ZFWFunc;
@@ -188,7 +189,7 @@ public class TurnExam extends TurnAbstract{
 		
 		//*** Question ***//
 		pBG = new Paint();
-		pBG.setColor(0xffeeeeee);
+		pBG.setColor(WSConstants.COLOR_WHITE_EEEEEE);
 		
 		pLine = new Paint();
 		pLine.setColor(0x55000000);
@@ -201,7 +202,7 @@ public class TurnExam extends TurnAbstract{
 		else pExam.setTypeface(typeface);
 		pExam.setTextAlign(Align.CENTER);
 		pExam.setTextSize(mRectExam.width() / 6);
-		pExam.setColor(0xff643c28);
+		pExam.setColor(WSConstants.COLOR_BLACK);
 		Paint.FontMetrics fm = pExam.getFontMetrics();
 		mExamDY = -(fm.ascent+fm.descent)/2;
 		
@@ -218,20 +219,20 @@ public class TurnExam extends TurnAbstract{
 		
 		// 선택 영역
 		pElesBG = new Paint();
-		pElesBG.setColor(0xff4e716e);
+		pElesBG.setColor(WSConstants.COLOR_NAVY);
 		
 		pElesBGDown = new Paint();
-		pElesBGDown.setColor(0xffe9a742);
+		pElesBGDown.setColor(WSConstants.COLOR_ORANGE);
 		
 		// 모르겠어요 영역
 		pDontKnow = new Paint(Paint.ANTI_ALIAS_FLAG);
-		pDontKnow.setColor(0xffeeeeee);
+		pDontKnow.setColor(WSConstants.COLOR_WHITE_EEEEEE);
 		
 		pDontKnowBG = new Paint();
 		pDontKnowBG.setColor(0xff333333);
 		
 		pDontKnowBGDown = new Paint();
-		pDontKnowBGDown.setColor(0xffa1331c);
+		pDontKnowBGDown.setColor(WSConstants.COLOR_DARK_RED);
 		
 		// Tip. 이 화면에 처음 진입하면 도움말을 보여준다.
 		if(hasTip()){
@@ -445,7 +446,7 @@ public class TurnExam extends TurnAbstract{
 			// highlighted, and recolours the highlight paint.
 			mDownX = mRectCorrect.centerX();
 			mDownY = mRectCorrect.centerY();
-			pElesBGDown.setColor(0xffbe4a5b);
+			pElesBGDown.setColor(WSConstants.COLOR_RED);
 			
 			failIt();
 		}
@@ -465,7 +466,7 @@ public class TurnExam extends TurnAbstract{
 	 */
 	@Override
 	public int getTimerColor(){
-		return 0xffbe4a5b;
+		return WSConstants.COLOR_RED;
 	}
 	
 	@Override

@@ -3,6 +3,8 @@ package com.teldebex.study.eduword.tools.cram.scene.play.turn.find;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.teldebex.study.eduword.tools.cram.WSConstants;
+
 /**
  * Singleton holding the settings for the find turn. Getters return cached fields, and every save
  * method updates the field and then commits to the "findPref" file.
@@ -10,11 +12,11 @@ import android.content.SharedPreferences;
 public class FindPref {
 
 	public static final int[] PAPER_COLORS = new int[] {
-		0xffb2af94,
-		0xffbe4a5b,
-		0xffe9a742,
-		0xff6ca099,
-		0xff8d7699
+		WSConstants.COLOR_WHITE,
+		WSConstants.COLOR_RED,
+		WSConstants.COLOR_ORANGE,
+		WSConstants.COLOR_BLUE,
+		WSConstants.COLOR_PURPLE
 	};
 	public static final int[] FONT_COLORS = new int[] {
 		0xff000000, // 기본

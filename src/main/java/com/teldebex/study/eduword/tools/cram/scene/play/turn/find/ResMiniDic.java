@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.teldebex.study.eduword.tools.cram.WSConstants;
 import com.teldebex.study.eduword.tools.cram.framework.ZFWResAbstract;
 import com.teldebex.study.eduword.tools.cram.framework.ZFWResTouchableInterface;
 import com.teldebex.study.eduword.tools.cram.scene.play.ScenePlay;
@@ -37,7 +38,7 @@ public class ResMiniDic extends ZFWResAbstract implements ZFWResTouchableInterfa
 		Canvas c=new Canvas(mBmp);
 
 		// 배경색
-		c.drawColor(0xffd0cebb);
+		c.drawColor(WSConstants.COLOR_WHITE_LIGHT);
 
 		// 테두리
 		Paint p=new Paint();
@@ -52,7 +53,7 @@ public class ResMiniDic extends ZFWResAbstract implements ZFWResTouchableInterfa
 		// 텍스트
 		String output;
 		Paint pText = new Paint(Paint.ANTI_ALIAS_FLAG);
-		pText.setColor(0xff643c28);
+		pText.setColor(WSConstants.COLOR_BLACK);
 		pText.setTextSize(h * 0.45f);
 		pText.setTypeface( Typeface.defaultFromStyle(Typeface.BOLD) );
 		Paint.FontMetrics fontMetrics=pText.getFontMetrics();

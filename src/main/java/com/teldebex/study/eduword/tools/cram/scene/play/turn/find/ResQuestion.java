@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.MotionEvent;
 
+import com.teldebex.study.eduword.tools.cram.WSConstants;
 import com.teldebex.study.eduword.tools.cram.data.WSAWord;
 import com.teldebex.study.eduword.tools.cram.framework.ZFW;
 import com.teldebex.study.eduword.tools.cram.framework.anim.ActionRes;
@@ -55,7 +56,7 @@ public class ResQuestion extends ZFWResComposite {
 		Canvas c = mWrongAnswerRes.makeCanvas();
 
 		// 배경
-		c.drawColor(0xffbe4a5b);
+		c.drawColor(WSConstants.COLOR_RED);
 
 		//원본비트맵
 		Paint p=new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG | Paint.DITHER_FLAG);

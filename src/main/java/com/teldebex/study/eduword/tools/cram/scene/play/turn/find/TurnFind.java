@@ -4,6 +4,8 @@ import android.graphics.Canvas;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.teldebex.study.eduword.tools.cram.WSConstants;
+import com.teldebex.study.eduword.tools.cram.WSPref;
 import com.teldebex.study.eduword.tools.cram.data.WSAWord;
 import com.teldebex.study.eduword.tools.cram.framework.ZFW;
 import com.teldebex.study.eduword.tools.cram.framework.anim.ActionRes;
@@ -91,16 +93,16 @@ public class TurnFind extends TurnAbstract {
 		// Speed 10 gives 5 s, 30 gives 15 s, and any other value gives 10 s. The position of
 		// default inside the switch does not change this.
 		switch (mTurns.mAct.mScene.mMain.mPref.getSpeed()) {
-		case 10:	quizTime = 5*1000;	break;
+		case WSPref.SPEED_FAST:	quizTime = 5*1000;	break;
 		default:	quizTime = 10*1000;	break;
-		case 30:	quizTime = 15*1000;	break;
+		case WSPref.SPEED_SLOW:	quizTime = 15*1000;	break;
 		}
 		return quizTime;
 	}
 
 	@Override
 	public int getTimerColor() {
-		return 0xFFBE4A5B;
+		return WSConstants.COLOR_RED;
 	}
 
 	private ActionRes mTimeOverAction = new ActionRes() {

@@ -3,6 +3,7 @@ package com.teldebex.study.eduword.tools.cram.scene.play.turn.find.maker;
 import android.graphics.Point;
 import android.graphics.Rect;
 
+import com.teldebex.study.eduword.tools.cram.WSPref;
 import com.teldebex.study.eduword.tools.cram.framework.ZFW;
 import com.teldebex.study.eduword.tools.cram.framework.ZFWFunc;
 
@@ -31,11 +32,11 @@ public class CellPositions
     {
         switch(difficulty)
         {
-        case 10:
+        case WSPref.DIFFICULTY_EASY:
             mMinSize = (int)(50 * ZFW.SIZE_RATE);
             break;
 
-        case 30:
+        case WSPref.DIFFICULTY_HARD:
             mMinSize = (int)(20 * ZFW.SIZE_RATE);
             break;
 

@@ -10,6 +10,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Typeface;
 
+import com.teldebex.study.eduword.tools.cram.WSConstants;
 import com.teldebex.study.eduword.tools.cram.WSPref;
 import com.teldebex.study.eduword.tools.cram.data.WSAWord;
 import com.teldebex.study.eduword.tools.cram.framework.ZFW;
@@ -32,7 +33,7 @@ public class QuestionMaker {
 	 */
 	@SuppressWarnings("deprecation")
 	public static ResQuestion MAKE(ScenePlay scene, TurnFind tf, WSAWord word, int maxW, int maxH) {
-		boolean isHorizontal = scene.mPref.getDirection()==20;
+		boolean isHorizontal = scene.mPref.getDirection()==FindPref.DIRECTION_HORIZONTAL;
 		
 		// In horizontal mode the layout is built with width and height swapped. The finished
 		// bitmap is rotated 90 degrees at the end to get back to the caller's size.
@@ -46,8 +47,8 @@ public class QuestionMaker {
 		// Wrong-part setting 20 misspells the meaning, 30 picks word or meaning at random, and any
 		// other value misspells the word.
 		switch (scene.mPref.getWrongPart()) {
-		case 20:	wordIsWrong = false;			break;
-		case 30:	wordIsWrong = ZFWFunc.MAKE_RANDOM_BOOLEAN();	break;
+		case FindPref.WRONG_PART_MEAN:	wordIsWrong = false;			break;
+		case FindPref.WRONG_PART_RAND:	wordIsWrong = ZFWFunc.MAKE_RANDOM_BOOLEAN();	break;
 		}
 		
 		// 참 비트맵 배열과 거짓 비트맵 배열
@@ -81,7 +82,7 @@ public class QuestionMaker {
 		// 이건 오리지널 사이즈의 비트맵 -> 즉 지정된 사이즈로 resizing 해주기 위한 bitmap 입니다.
 		Bitmap bmp = Bitmap.createBitmap(bmpW, bmpH, Bitmap.Config.RGB_565);
 		Canvas c = new Canvas(bmp);
-		c.drawColor(0xFF6CA099);
+		c.drawColor(WSConstants.COLOR_BLUE);
 		// A translucent black layer over the base colour darkens it.
 		c.drawColor(0x55000000);
 		
@@ -180,8 +181,8 @@ public class QuestionMaker {
 		// Setting 30 adds half the shorter string to the longer one. For a 5-letter word and an
 		// 8-letter meaning this gives 8 + 5/2 = 10.
 		switch (scene.mPref.getWrongPart()) {
-		case 20:	findCoinCount = word.mMean.length(); break;
-		case 30:
+		case FindPref.WRONG_PART_MEAN:	findCoinCount = word.mMean.length(); break;
+		case FindPref.WRONG_PART_RAND:
 			if(word.mWord.length()>word.mMean.length())
 				findCoinCount = word.mWord.length()+(word.mMean.length()/2);			
 			else 
