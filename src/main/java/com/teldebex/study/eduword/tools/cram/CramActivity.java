@@ -41,7 +41,7 @@ public abstract class CramActivity extends ZFW {
 	/**
 	 * Holds a 1x1 rect until SET_FRAMEWORK replaces it with the pane size.
 	 */
-	private Rect BGRECT = new Rect(0,0,1,1);
+	private Rect mBGRect = new Rect(0,0,1,1);
 	public ResSquareButtonReses mSquareButtonReses;
 	public ZFWResBMPDefault mBG;
 	public EWTTS mTTS = null;
@@ -91,7 +91,7 @@ public abstract class CramActivity extends ZFW {
 	
 	@Override
 	public void DRAW_BG(Canvas canvas) {
-		mBG.rendering(canvas, BGRECT, null);
+		mBG.rendering(canvas, mBGRect, null);
 		
 	}
 	
@@ -154,7 +154,7 @@ public abstract class CramActivity extends ZFW {
 	}
 
 	/**
-	 * The order matters. initAD shrinks PANE_HEIGHT, so BGRECT has to be built after it to match
+	 * The order matters. initAD shrinks PANE_HEIGHT, so mBGRect has to be built after it to match
 	 * the reduced pane. The first scene is entered last, after every shared field is set.
 	 */
 	@Override
@@ -163,7 +163,7 @@ public abstract class CramActivity extends ZFW {
 		
 		initAD();
 		mBG = new ZFWResBMPDefault(this,"board.jpg");
-		BGRECT = new Rect(0, 0, PANE_WIDTH, PANE_HEIGHT);
+		mBGRect = new Rect(0, 0, PANE_WIDTH, PANE_HEIGHT);
 		
 		// Button size scales from a 60-unit base by the framework's SIZE_RATE.
 		mSquareButtonReses = new ResSquareButtonReses((int) (60f*ZFW.SIZE_RATE));

@@ -30,7 +30,7 @@ public class ResEDUWORDsUpdate extends ZFWResCompositeTouchable {
 				"EDUWORDs를 최신버전으로 업데이트후 사용해 주세요.");
 		addResource(mComment);
 		
-		mReses = new ResHSquareButtonReses((int) (70.f*ZFW.SIZE_RATE));;
+		mReses = new ResHSquareButtonReses((int) (70.f*ZFW.SIZE_RATE));
 		SoundFXManager sound = SoundFXManager.getInstance(scene.getContext());
 		
 		final BBText bText = BBText.makeBBText();

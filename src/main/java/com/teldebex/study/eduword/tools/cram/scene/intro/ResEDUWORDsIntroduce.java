@@ -144,7 +144,7 @@ public class ResEDUWORDsIntroduce extends ZFWResComposite implements
 	
 	private static void GO_MARKET_GOOGLE_PLAY(Context ctx) {
 		// google play store
-		Intent marketLaunch = new Intent(android.content.Intent.ACTION_VIEW);
+		Intent marketLaunch = new Intent(Intent.ACTION_VIEW);
 		marketLaunch.setData(Uri
 				.parse("market://details?id=com.teldebex.study.eduword"));
 		try {
@@ -154,7 +154,7 @@ public class ResEDUWORDsIntroduce extends ZFWResComposite implements
 	}
 	private static void GO_MARKET_NAVER(Context ctx) {
 		// market via nstore
-		Intent marketLaunch = new Intent(android.content.Intent.ACTION_VIEW);
+		Intent marketLaunch = new Intent(Intent.ACTION_VIEW);
 		marketLaunch.setData(Uri
 				.parse("http://m.nstore.naver.com/appstore/web/detail.nhn?productNo=510260"));
 		ctx.startActivity(marketLaunch);

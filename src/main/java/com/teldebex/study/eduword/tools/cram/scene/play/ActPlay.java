@@ -114,8 +114,7 @@ public class ActPlay extends ZFWResComposite implements ZFWResTouchableInterface
 				}
 			};
 			
-			ResMotionMoveWithTurnSound anim;
-			anim = new ResMotionMoveWithTurnSound(mScene.mMain.mSound, mTurns, turnsShowAfter, 5,
+			ResMotionMoveWithTurnSound anim = new ResMotionMoveWithTurnSound(mScene.mMain.mSound, mTurns, turnsShowAfter, 5,
 					mTurns.getX(), mTurns.getY(),
 					-ZFW.PANE_WIDTH, mTurns.getY());
 			mScene.motionAdd(anim);
@@ -139,8 +138,7 @@ public class ActPlay extends ZFWResComposite implements ZFWResTouchableInterface
 		};
 		mTurns.offsetTo(ZFW.PANE_WIDTH, mTurns.getY());
 		
-		ResMotionMoveWithTurnSound anim;
-		anim = new ResMotionMoveWithTurnSound(mScene.mMain.mSound, mTurns, turnsShowAfter, 15,
+		ResMotionMoveWithTurnSound anim = new ResMotionMoveWithTurnSound(mScene.mMain.mSound, mTurns, turnsShowAfter, 15,
 				mTurns.getX(), mTurns.getY(),
 				(ZFW.PANE_WIDTH - mTurns.getWidth())/2, mTurns.getY());
 		mScene.motionAdd(anim);
@@ -173,8 +171,7 @@ public class ActPlay extends ZFWResComposite implements ZFWResTouchableInterface
 			}
 		};
 
-		ResMotionMoveWithTurnSound anim;
-		anim = new ResMotionMoveWithTurnSound(mScene.mMain.mSound, mTurns, turnsShowAfter, 15,
+		ResMotionMoveWithTurnSound anim = new ResMotionMoveWithTurnSound(mScene.mMain.mSound, mTurns, turnsShowAfter, 15,
 				mTurns.getX(), mTurns.getY(),
 				(ZFW.PANE_WIDTH - mTurns.getWidth())/2, mTurns.getY());
 

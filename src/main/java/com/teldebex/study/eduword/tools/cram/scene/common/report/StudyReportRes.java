@@ -29,7 +29,7 @@ public class StudyReportRes {
 		final int maxHeight = maxWidth/2;
 		
 		final int total = mMain.mWordPool.getWordCount();
-		final float WbyH = (float)maxWidth / maxHeight;
+		final float widthByHeight = (float)maxWidth / maxHeight;
 		// Columns drop from MAX_COL until the grid is narrower than 2:1 or falls below 10.
 		mCols = MAX_COL;
 		while (true) {
@@ -37,7 +37,7 @@ public class StudyReportRes {
 			// W / H
 			float wbh = (float)mCols / mRows; 
 			
-			if (mCols < 10 || wbh < WbyH) {
+			if (mCols < 10 || wbh < widthByHeight) {
 				break;
 			}
 			--mCols;

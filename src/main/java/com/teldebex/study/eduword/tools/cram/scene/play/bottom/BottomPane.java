@@ -14,8 +14,8 @@ public class BottomPane extends ZFWResComposite{
 	public BottomPane(ActPlay act, int width) {
 		mAct = act;
 		mWidth = width;
-		// The frame bitmap uses this full height: a 10*SIZE_RATE wood body plus the underH strip.
-		mHeight = (int)(10f * ZFW.SIZE_RATE) + BottomWoodFrame.underH;
+		// The frame bitmap uses this full height: a 10*SIZE_RATE wood body plus the UNDER_H strip.
+		mHeight = (int)(10f * ZFW.SIZE_RATE) + BottomWoodFrame.UNDER_H;
 		mFrame = new BottomWoodFrame(act.mScene.mMain, mWidth, mHeight);
 	}
 	@Override

@@ -22,7 +22,7 @@ public class BottomWoodFrame extends ZFWResComposite{
 	/**
 	 * Height of the notched strip and its drop shadow; BottomPane adds it to its own height.
 	 */
-	public static final int underH = (int)(15 * ZFW.SIZE_RATE);
+	public static final int UNDER_H = (int)(15 * ZFW.SIZE_RATE);
 	public BottomWoodFrame(Context context, int width, int height) {
 		 Bitmap texture = ZFWFunc.__LOAD_BITAMP_FROM_ASSET(context, "wood_texture.jpg");
 		
@@ -30,10 +30,10 @@ public class BottomWoodFrame extends ZFWResComposite{
 		Canvas c = new Canvas(mBmp);
 		
 		// Everything below is drawn rotated 180° about the centre, so local y lands at bitmap
-		// height - y. The texture fills rows underH..height, and the strip drawn later ends up
+		// height - y. The texture fills rows UNDER_H..height, and the strip drawn later ends up
 		// along the top of the bitmap.
 		c.scale(-1, -1, mBmp.getWidth()/2f, mBmp.getHeight()/2f);
-		RectF rect = new RectF(0, 0, mBmp.getWidth(), mBmp.getHeight()-underH);
+		RectF rect = new RectF(0, 0, mBmp.getWidth(), mBmp.getHeight()-UNDER_H);
 		c.drawBitmap(texture, null, rect, null);
 		
 		Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -43,14 +43,14 @@ public class BottomWoodFrame extends ZFWResComposite{
 		c.drawRect(rect, p);
 		
 		// 맨 아래 부분 만들기. .
-		Bitmap stripBmp = Bitmap.createBitmap(width, underH, Bitmap.Config.ARGB_8888);
+		Bitmap stripBmp = Bitmap.createBitmap(width, UNDER_H, Bitmap.Config.ARGB_8888);
 		Canvas bc = new Canvas(stripBmp);
 		
 		// The upper half of the strip is wood and the lower half is left for the shadow; e.g.
-		// underH 30 gives wood rows 0..15.
-		float shadowH = underH/2f;
+		// UNDER_H 30 gives wood rows 0..15.
+		float shadowH = UNDER_H/2f;
 		rect.top = 0;
-		rect.bottom = underH - shadowH;
+		rect.bottom = UNDER_H - shadowH;
 		p.setColor(0xFFFFFFFF);
 		bc.drawRect(rect, p);
 		
@@ -97,9 +97,9 @@ public class BottomWoodFrame extends ZFWResComposite{
 		pp.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
 		bc.drawPath(path, pp);
 
-		c.translate(0, height - underH);
+		c.translate(0, height - UNDER_H);
 		RectF cRect = new RectF(rect);
-		cRect.bottom = underH;
+		cRect.bottom = UNDER_H;
 		// The clip keeps the oversized shadow rect from spilling onto the wood body.
 		c.clipRect(cRect);
 		

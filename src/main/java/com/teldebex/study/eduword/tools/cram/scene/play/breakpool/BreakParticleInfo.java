@@ -14,7 +14,7 @@ public class BreakParticleInfo implements BreakParticleInfoInterface{
 	private RectF mRect;
 	private float mRate;
 	private float mSpeed;
-	private float mEnSmallSize;
+	private float mShrinkStep;
 	private int mPrepareDelay;
 	
 	private static final Paint P_OUT = new Paint();
@@ -41,9 +41,9 @@ public class BreakParticleInfo implements BreakParticleInfoInterface{
 		
 		mSpeed = 3 + (float)(5*Math.random());
 		float unit = ZFW.SIZE_RATE / 2f;
-		mEnSmallSize = (float) (unit * Math.random()) + unit;
+		mShrinkStep = (float) (unit * Math.random()) + unit;
 		// Shrinks by width/20 per frame: a 40px tile loses 2px a frame and ends after 20 frames.
-		mEnSmallSize = bmp.getWidth()/20f;
+		mShrinkStep = bmp.getWidth()/20f;
 	}
 	@Override
 	public boolean isMotionPrepared() {
@@ -65,10 +65,10 @@ public class BreakParticleInfo implements BreakParticleInfoInterface{
 		mRate += (1f - mRate) / mSpeed;
 		mRect.offsetTo(mSX + (mEX-mSX)*mRate, mSY + (mEY-mSY)*mRate);
 		if(mRect.right > mRect.left) {
-			mRect.right -= mEnSmallSize;
+			mRect.right -= mShrinkStep;
 		}
 		if(mRect.bottom > mRect.top) {
-			mRect.bottom -= mEnSmallSize;
+			mRect.bottom -= mShrinkStep;
 		}
 		
 		c.drawBitmap(mBmp, null, mRect, null);

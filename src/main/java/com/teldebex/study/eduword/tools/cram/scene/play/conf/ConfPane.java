@@ -60,9 +60,6 @@ public class ConfPane extends ZFWResComposite implements ZFWResTouchableInterfac
 		pBG = new Paint(Paint.ANTI_ALIAS_FLAG);
 		pBG.setColor(0x22000000);
 
-		// size
-		@SuppressWarnings("unused")
-		int vh = (int) (60 * ZFW.SIZE_RATE);
 		// res
 		mTop = new ConfTopWoodFrame(this, mWidth);
 		// The settings body gets 90% of the pane height, e.g. 1000 px gives 900.

@@ -60,8 +60,7 @@ public class TopWoodFrame extends ZFWResComposite {
 				0,			shadow,
 				screenWidth,	frameH - shadow);
 
-		Path path;
-		path = new Path();
+		Path path = new Path();
 		path.moveTo(r.left, r.top);
 		path.lineTo(r.right, r.top);
 		path.lineTo(r.right, r.top + topAreaH);
@@ -74,9 +73,7 @@ public class TopWoodFrame extends ZFWResComposite {
 
 		mBmp = Bitmap.createBitmap( screenWidth, frameH, Bitmap.Config.ARGB_8888);
 		Canvas cFrame = new Canvas( mBmp );
-		Paint p;
-
-		p = new Paint(Paint.ANTI_ALIAS_FLAG);
+		Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
 		p.setColor(WSConstants.COLOR_SHADOW_BLACK);
 		p.setShadowLayer(shadow, 0f, 0f, 0xFF000000);
 			cFrame.drawPath(path, p);

@@ -254,8 +254,7 @@ public class Turns extends ZFWResComposite implements ZFWResTouchableInterface {
     if (mTurnCurrent != null) {
       WSAWord w = mTurnCurrent.getWord();
       mTurnCurrent.recycle();
-      mTurnCurrent = null;
-      mTurnCurrent  = makeExamTurn(w);
+      mTurnCurrent = makeExamTurn(w);
     }
   }
 
@@ -263,8 +262,7 @@ public class Turns extends ZFWResComposite implements ZFWResTouchableInterface {
   // Turns factory
   // -----------------------------------
   private TurnAbstract makeExamTurn(WSAWord w) {
-    TurnAbstract turn;
-    turn = new TurnExam(this, w, mReses.mContentsWidth, mReses.mContentsHeight);
+    TurnAbstract turn = new TurnExam(this, w, mReses.mContentsWidth, mReses.mContentsHeight);
     turn.offsetTo(
         mReses.mContentsPad,
         mReses.mContentsPad
@@ -272,8 +270,7 @@ public class Turns extends ZFWResComposite implements ZFWResTouchableInterface {
     return turn;
   }
   private TurnAbstract makeStudyTurn(WSAWord w) {
-    TurnAbstract turn;
-    turn = new TurnFind(this, w, mReses.mContentsWidth, mReses.mContentsHeight);
+    TurnAbstract turn = new TurnFind(this, w, mReses.mContentsWidth, mReses.mContentsHeight);
     turn.offsetTo(
         mReses.mContentsPad,
         mReses.mContentsPad

@@ -37,8 +37,7 @@ public class TurnsReses {
   private int mUnderY;
 
   public TurnsReses(int areaW, int areaH) {
-    Paint paint;
-    paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     paint.setColor(Color.WHITE);
     paint.setShadowLayer(2.0f, 0.0f, 1.0f, Color.BLACK);
 

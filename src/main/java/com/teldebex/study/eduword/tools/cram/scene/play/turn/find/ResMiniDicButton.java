@@ -47,7 +47,7 @@ public class ResMiniDicButton extends ZFWResAbstract implements ZFWResTouchableI
 
 		// The icon takes 60% of the button and is centered. For example, size 50 gives iconSize
 		// 30.
-		int iconSize = (int) ((float)size * 0.6f);
+		int iconSize = (int) (size * 0.6f);
 		ZFWResAPath icon = new ZFWResAPath( path, renderer, iconSize, 0, false);
 		icon.offsetTo( (size-icon.getWidth())/2f, (size-icon.getHeight())/2f);
 

@@ -104,13 +104,13 @@ public class QuestionMaker {
 				wrongBmp = cellBitmaps.getFalseBitmap();			// 단어수에 따른 길이 변화를 반영하지 않습니다.
 				c.drawBitmap(wrongBmp, null, positions.mWrongCellRect, null);
 			} else {
-				c.drawBitmap(cellBitmaps.getTrueBitmap((int)positions.mCells.get(i).width()), null, positions.mCells.get(i), null);
+				c.drawBitmap(cellBitmaps.getTrueBitmap(positions.mCells.get(i).width()), null, positions.mCells.get(i), null);
 			}
 		}
 		
 		// 그려진 비트맵을 화면에 resize 해서 다시 그려줍니다.
-		float sx = (float)maxW/(float)bmp.getWidth();
-		float sy = (float)maxH/(float)bmp.getHeight();
+		float sx = (float)maxW/bmp.getWidth();
+		float sy = (float)maxH/bmp.getHeight();
 		
 		Matrix m = new Matrix();
 		// The same scale is used below to carry the wrong cell rect from layout space into output
@@ -192,7 +192,6 @@ public class QuestionMaker {
 		ResQuestion q = new ResQuestion(scene, tf, word, findCoinCount, bmpRet, wrongBmp, wrongRect, wrongCellTouchRect);
 		
 		cellBitmaps.destroy();
-		cellBitmaps = null;
 		
 		return q;
 	}
