@@ -22,11 +22,11 @@ public class AppInstallChecker {
 	
 	public AppInstallChecker(Context context){
 		
-		Hashtable<String, Boolean> mPackageHash = new Hashtable<String, Boolean>();
-		makePackageHash(context, mPackageHash);
+		Hashtable<String, Boolean> packageHash = new Hashtable<String, Boolean>();
+		makePackageHash(context, packageHash);
 		
-		mHasEDUWORDs = mPackageHash.containsKey(PKG_NAME_EDUWORDs);
-		mHasHanja = mPackageHash.containsKey(PKG_NAME_HANJA);
+		mHasEDUWORDs = packageHash.containsKey(PKG_NAME_EDUWORDs);
+		mHasHanja = packageHash.containsKey(PKG_NAME_HANJA);
 		
 	}
 
@@ -34,15 +34,15 @@ public class AppInstallChecker {
 	 * Fills the table with the package names of every activity that answers MAIN/LAUNCHER. The
 	 * stored value is always true.
 	 */
-	private void makePackageHash(Context context, Hashtable<String, Boolean> mPackageHash){
+	private void makePackageHash(Context context, Hashtable<String, Boolean> packageHash){
 		PackageManager pkgMgr = context.getPackageManager();
 		Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
 		mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
-		List<ResolveInfo> mApps = pkgMgr.queryIntentActivities(mainIntent, 0);
+		List<ResolveInfo> apps = pkgMgr.queryIntentActivities(mainIntent, 0);
 		
-		for (int i = 0; i < mApps.size(); i++) {
-			String pkgName = mApps.get(i).activityInfo.packageName;
-			mPackageHash.put(pkgName, true);
+		for (int i = 0; i < apps.size(); i++) {
+			String pkgName = apps.get(i).activityInfo.packageName;
+			packageHash.put(pkgName, true);
 		}
 	}
 
