@@ -18,12 +18,12 @@ import java.io.UnsupportedEncodingException;
 public class VocaImporterDefault
 {
 
-	public VocaImporterDefault(Context context, SQLiteDatabase db, InputStream myFile)
+	public VocaImporterDefault(Context context, SQLiteDatabase db, InputStream stream)
 	{
-		insertWords(context, db, myFile);
+		insertWords(context, db, stream);
 	}
 	
-	private void insertWords(Context mContext, SQLiteDatabase db, InputStream myFile)
+	private void insertWords(Context context, SQLiteDatabase db, InputStream stream)
 	{
 		// One ContentValues is reused for every row. Each row sets the same four keys, so no value
 		// carries over from the row before.
@@ -31,7 +31,7 @@ public class VocaImporterDefault
 
 		try
 		{
-			BufferedReader in = new BufferedReader(new InputStreamReader(myFile, "UTF-8"));
+			BufferedReader in = new BufferedReader(new InputStreamReader(stream, "UTF-8"));
 			String line;
 			db.beginTransaction();
 			
@@ -43,7 +43,6 @@ public class VocaImporterDefault
 				if (spls.length < 2) continue;
 				String   spell	= spls[0];
 				String   mean	= spls[1];
-				int      size	= spell.length();
 				vals.put(WSWordDataDefault.F_WORD, spell);
 				vals.put(WSWordDataDefault.F_MEAN, mean);
 				vals.put(WSWordDataDefault.F_LAST_TEST_TIME, 0);

@@ -18,9 +18,9 @@ public class VocaImporterEDUWORDs
 
 	private String mCond = WORDS_COND_ALL;
 
-	public VocaImporterEDUWORDs(Context context, SQLiteDatabase db, String vocaID)
+	public VocaImporterEDUWORDs(Context context, SQLiteDatabase db, String vocaSrc)
 	{
-		init(context, db, vocaID);
+		init(context, db, vocaSrc);
 	}
 
 	/**

@@ -143,15 +143,15 @@ public class WSWordDataDefault extends SQLiteOpenHelper implements WSWordDataInt
 
 	/** 시험 결과 반영 (한 단어씩)
 	 * @param word
-	 * @param collect
+	 * @param correct
 	 */
-	public void setExamResult( WSAWord word, boolean collect )
+	public void setExamResult( WSAWord word, boolean correct )
 	{
 		long now = System.currentTimeMillis();
 		SQLiteDatabase db = this.getWritableDatabase();
 
 		String ox ;
-		if(collect) {
+		if(correct) {
 			// A correct answer adds one to the count and a wrong answer resets it to 0. Both
 			// record the current time in milliseconds.
 			ox = F_TEST_O_COUNT + " = " + F_TEST_O_COUNT + " +1 ";
@@ -175,14 +175,14 @@ public class WSWordDataDefault extends SQLiteOpenHelper implements WSWordDataInt
 		pEmpty.setAlpha(cellBGDarkAlpha);
 		String[] columns = {F_ID, F_TEST_O_COUNT};
 		SQLiteDatabase db = this.getReadableDatabase();
-		Cursor c2 = db.query(TABLE_NAME, columns, null, null, null, null, null);
+		Cursor cursor = db.query(TABLE_NAME, columns, null, null, null, null, null);
 		Rect rect = new Rect(0,0, cellW-1, cellH-1);
 		Rect rectIn = new Rect(0,0, cellW-2, cellH-2);
-		if(c2.moveToFirst()) 
+		if(cursor.moveToFirst()) 
 		{
 			do {
-				int id		= c2.getInt(0);
-				int oCnt	= c2.getInt(1);
+				int id		= cursor.getInt(0);
+				int oCnt	= cursor.getInt(1);
 
 				// The cell comes from the row id, so ids must start at 1 with no gaps. For
 				// example, with cols 10, id 23 gives 22 % 10 = 2 and 22 / 10 = 2, which is column
@@ -213,9 +213,9 @@ public class WSWordDataDefault extends SQLiteOpenHelper implements WSWordDataInt
 					c.drawRect(rectIn, pComplete);
 				}
 
-			}while(c2.moveToNext());
+			}while(cursor.moveToNext());
 		}
-		c2.close();
+		cursor.close();
 		db.close();
 		
 

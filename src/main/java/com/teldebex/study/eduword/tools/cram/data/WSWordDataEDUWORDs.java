@@ -27,7 +27,7 @@ public class WSWordDataEDUWORDs implements WSWordDataInterface
 
 	//========================================================================
 
-	private Context mContect;
+	private Context mContext;
 
 	/**
 	 * Filled once by the constructor. getAllWords returns this same list.
@@ -40,7 +40,7 @@ public class WSWordDataEDUWORDs implements WSWordDataInterface
 	// 생성자
 	public WSWordDataEDUWORDs(Context context, String userID, String srcData)
 	{
-		mContect = context;
+		mContext = context;
 		
 		mBrainLog = new BrainLog(userID);
 
@@ -49,8 +49,7 @@ public class WSWordDataEDUWORDs implements WSWordDataInterface
 		// are skipped.
 		String[] lines = srcData.split("\n");
 		mWords.clear();
-		int N = lines.length;
-		for(int i=0; i<N; i++) {
+		for(int i=0; i<lines.length; i++) {
 			String line = lines[i].trim();
 			if(line.length()<=0) continue;
 
@@ -58,14 +57,14 @@ public class WSWordDataEDUWORDs implements WSWordDataInterface
 
 			if(spls.length > 2) {
 				String   spell	= spls[1];
-				int knowCount = 0;
+				int knownCount = 0;
 				try {
-					knowCount = Integer.parseInt(spls[0]);
+					knownCount = Integer.parseInt(spls[0]);
 				} catch(Exception e) {
 				}
 				// The id is the 1-based source line number, so skipped lines leave gaps in the
 				// ids. drawMap places cells by list position instead, so the map has no gaps.
-				mWords.add(new WSAWord(i+1, spell, spls[2], knowCount));
+				mWords.add(new WSAWord(i+1, spell, spls[2], knownCount));
 			}
 		}
 
@@ -87,20 +86,19 @@ public class WSWordDataEDUWORDs implements WSWordDataInterface
 	{
 		// Only logs each word with its current known count. mKnownCount is left unchanged, so the
 		// in-memory counts and the map stay as they were.
-		int N = words.length;
 		BrainLogAWord[] logs = new BrainLogAWord[words.length];
-		for(int i=0; i<N; i++) {
+		for(int i=0; i<words.length; i++) {
 			WSAWord word = words[i];
 			logs[i] = new BrainLogAWord(word.mWord, word.mMean, word.mKnownCount);
 		}
-		mBrainLog.addLogs(mContect, logs);
+		mBrainLog.addLogs(mContext, logs);
 	}
 
 	@Override
-	public void setExamResult(WSAWord word, boolean collect)
+	public void setExamResult(WSAWord word, boolean correct)
 	{
-		// collect is not passed on. The log receives the word's unchanged known count.
-		mBrainLog.addALog(mContect, new BrainLogAWord(word.mWord, word.mMean, word.mKnownCount));
+		// correct is not passed on. The log receives the word's unchanged known count.
+		mBrainLog.addALog(mContext, new BrainLogAWord(word.mWord, word.mMean, word.mKnownCount));
 
 		// 결과를 반영하기
 	}
@@ -112,8 +110,7 @@ public class WSWordDataEDUWORDs implements WSWordDataInterface
 		Canvas c = new Canvas(bmp);
 		Rect rect = new Rect(0,0, cellW-1, cellH-1);
 		Rect rectIn = new Rect(0,0, cellW-2, cellH-2);
-		int N = mWords.size();
-		for(int i=0; i< N; i++) {
+		for(int i=0; i<mWords.size(); i++) {
 			WSAWord w = mWords.get(i);
 
 			int oCnt	= w.mKnownCount;

@@ -17,9 +17,9 @@ public interface WSWordDataInterface {
 
 	/** 시험 결과 반영 (한 단어씩)
 	 * @param word
-	 * @param collect
+	 * @param correct
 	 */
-	public void setExamResult(WSAWord word, boolean collect);
+	public void setExamResult(WSAWord word, boolean correct);
 
 	public void drawMap(Bitmap map, int cellBGDarkAlpha, int apartWidthCount, int cellWidth, int cellHeight);
 	

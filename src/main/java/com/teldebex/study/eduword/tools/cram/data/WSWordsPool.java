@@ -31,11 +31,10 @@ public class WSWordsPool {
 		this.mData = cram.makeWordData();
 
 		ArrayList<WSAWord> words = this.mData.getAllWords();
-		int N = words.size();
 		
 		this.mPool = new Hashtable<Integer, ArrayList<WSAWord>>();
 		this.mWordCount = 0;
-		for(int i = 0; i < N; i++) {
+		for(int i = 0; i < words.size(); i++) {
 
 			// 단어 구하기
 			WSAWord w = words.get(i);
@@ -99,7 +98,6 @@ public class WSWordsPool {
 		if( cntTotal < count ) {
 			keyArr.add(0);
 		}
-		int idx0 = 0;
 		// The draw ends at count, or once every word in the drawn buckets is taken.
 		int drawable = Math.min(count, cntTotal < count ? cntTotal + this.getArrayByKnownCount(0).size() : cntTotal);
 		
@@ -111,9 +109,8 @@ public class WSWordsPool {
 				WSAWord w = null;
 				if( key == 0 ) {
 					// Bucket 0 is read in order, not at random. Each word taken leaves the bucket,
-					// so the next one moves up to idx0.
-					if( idx0 >= arr.size() ) break;
-					w = arr.get(idx0);
+					// so the next one moves up to the front.
+					w = arr.get(0);
 				}
 				else {
 					w = arr.get(ZFWFunc.MAKE_RANDOM_INT(0, arr.size() - 1));	
@@ -209,14 +206,14 @@ public class WSWordsPool {
 	 * A correct answer adds one and a wrong one resets to 0. The new count picks the bucket the
 	 * word rejoins after its wait.
 	 */
-	public void setExamResult(WSAWord word, boolean collect) {
-		if( collect ) {
+	public void setExamResult(WSAWord word, boolean correct) {
+		if( correct ) {
 			word.mKnownCount++;
 		}
 		else {
 			word.mKnownCount = 0;
 		}
-		this.mData.setExamResult(word, collect);
+		this.mData.setExamResult(word, correct);
 	}
 	
 	public void setExamResultFails(WSAWord[] words) {
