@@ -8,10 +8,6 @@ import java.util.Hashtable;
  * the last test time.
  */
 public class Brain {
-	/**
-	 * 내부 해시 Key (word|mean)
-	 */
-	private String key;
 	private String mUserID;
 	private Hashtable<String, EDPBrainAWord> mHash;
 	
@@ -25,9 +21,7 @@ public class Brain {
 		// Blank lines and lines with an empty key are skipped, and a later duplicate key replaces
 		// the earlier one.
 		String[] lines = brainSource.split("\n");
-		final int N = lines.length;
-		
-		for(int inx=0; inx < N; ++inx){
+		for(int inx=0; inx < lines.length; ++inx){
 			String line = lines[inx].trim();
 			if(line.length() <= 0){
 				continue;
@@ -48,7 +42,7 @@ public class Brain {
 	 * Creates and stores a zeroed entry on first access, so callers always get a non-null word.
 	 */
 	protected EDPBrainAWord getABrainWord(String word, String mean){
-		key = word + "|" + mean;
+		String key = word + "|" + mean;
 		if(mHash.containsKey(key) == false){
 			EDPBrainAWord bw = new EDPBrainAWord();
 			mHash.put(key, bw);
@@ -102,7 +96,7 @@ public class Brain {
 	 */
 	public int getKnownCount(String word, String mean){
 		// Unlike getABrainWord, this adds no entry for an unknown pair.
-		key = word + "|" + mean;
+		String key = word + "|" + mean;
 		EDPBrainAWord ebw = mHash.get(key);		
 		return  ebw==null ? 0 : ebw.mTotalTestValue;
 	}
@@ -134,9 +128,7 @@ public class Brain {
 	public void insertBrainLog(String brainLog){
 		// 한 줄 형식: knownCount:word:mean
 		String[] lines = brainLog.split("\n");
-		final int N = lines.length;
-		
-		for(int inx=0; inx < N; ++inx){
+		for(int inx=0; inx < lines.length; ++inx){
 			String line = lines[inx].trim();
 			if(line.length() <= 0){
 				continue;

@@ -24,26 +24,25 @@ public class BrainLog {
 		mBuffer = new StringBuilder();
 	}
 
-	public void addALog(Context cont, BrainLogAWord word){
-		addLogs(cont, new BrainLogAWord[]{word});
+	public void addALog(Context context, BrainLogAWord word){
+		addLogs(context, new BrainLogAWord[]{word});
 	}
 
 	/**단어 로그를 추가한다.
 	 *
-	 * @param cont
+	 * @param context
 	 * @param words
 	 */
-	public void addLogs(Context cont, BrainLogAWord[] words){
+	public void addLogs(Context context, BrainLogAWord[] words){
 		// Each word becomes "knownCount:word:mean", the line format Brain.insertBrainLog parses.
 		StringBuffer buf = new StringBuffer();
-		final int N = words.length;
-		for(int inx=0; inx < N; ++inx){
+		for(int inx=0; inx < words.length; ++inx){
 			BrainLogAWord w = words[inx];
 			buf.append(w.mKnownCount+DELIM+w.mWord+DELIM+w.mMean);
 			buf.append("\n");
 		}
 
-		ContentResolver cr = cont.getContentResolver();
+		ContentResolver cr = context.getContentResolver();
 		String uriStr = "content://com.teldebex.study.eduword.cp.brain";
 		ContentValues vals = new ContentValues();
 		vals.put("userID", mUserID);
