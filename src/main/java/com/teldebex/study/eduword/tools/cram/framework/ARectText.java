@@ -10,7 +10,7 @@ import android.graphics.Typeface;
 public class ARectText extends ZFWResAbstract {
 
 	private Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
-	private float pX, pY;
+	private float mTextX, mTextY;
 	private String mText;
 	private Paint.Align mAlign;
 	private float mTextWidth;
@@ -22,17 +22,17 @@ public class ARectText extends ZFWResAbstract {
 		this.p.setTextSize(h * textRate);
 		if( isBold ) this.p.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 		
-		Paint.FontMetrics mFontMetrics = this.p.getFontMetrics();
-		// Centres the glyphs vertically. For example, h=40, ascent=-30, descent=8 gives pY = 20 -
+		Paint.FontMetrics fontMetrics = this.p.getFontMetrics();
+		// Centres the glyphs vertically. For example, h=40, ascent=-30, descent=8 gives mTextY = 20 -
 		// (-22)/2 = 31.
-		this.pY = h / 2.0F - (mFontMetrics.ascent + mFontMetrics.descent) / 2.0F;
+		this.mTextY = h / 2.0F - (fontMetrics.ascent + fontMetrics.descent) / 2.0F;
 		
 		this.mAlign = align;
-		// pX is the anchor that matches the Paint alignment: the middle, the right edge or the
+		// mTextX is the anchor that matches the Paint alignment: the middle, the right edge or the
 		// left edge.
-		if( this.mAlign == Paint.Align.CENTER ) this.pX = this.mWidth / 2.0F;
-		else if( this.mAlign == Paint.Align.RIGHT ) this.pX = this.mWidth;
-		else this.pX = 0;
+		if( this.mAlign == Paint.Align.CENTER ) this.mTextX = this.mWidth / 2.0F;
+		else if( this.mAlign == Paint.Align.RIGHT ) this.mTextX = this.mWidth;
+		else this.mTextX = 0;
 		
 		this.setText(text);
 	}
@@ -43,7 +43,7 @@ public class ARectText extends ZFWResAbstract {
 	}
 	
 	public void draw(Canvas c) {
-		c.drawText(this.mText, this.pX, this.pY, this.p);
+		c.drawText(this.mText, this.mTextX, this.mTextY, this.p);
 	}
 
 	@Override
@@ -54,7 +54,7 @@ public class ARectText extends ZFWResAbstract {
 	@Override
 	public void rendering(Canvas c) {
 		c.translate(mX, mY);
-		c.drawText(this.mText, this.pX, this.pY, this.p);
+		c.drawText(this.mText, this.mTextX, this.mTextY, this.p);
 		// Undo the offset so later drawing on this canvas is not shifted.
 		c.translate(-mX, -mY);
 	}

@@ -23,10 +23,10 @@ public class ZConfirmDialog {
 	}
 
 	public void show(String appName) {
-		this.step1(appName);
+		this.askFirst(appName);
 	}
 
-	private void step1(String appName) {
+	private void askFirst(String appName) {
 
 		AlertDialog.Builder alert = new AlertDialog.Builder(this.mContext);
 		alert.setTitle(appName);									// 알림창 제목
@@ -37,7 +37,7 @@ public class ZConfirmDialog {
 			public void onClick(DialogInterface dialog, int whichButton) {
 				dialog.dismiss();
 				// The second step opens only after Yes. No cancels, and the action never runs.
-				step2();
+				askAgainOrAct();
 			}
 		});
 		alert.setNegativeButton(this.mContext.getResources().getString(R.string.tag_no), new DialogInterface.OnClickListener() {
@@ -48,7 +48,7 @@ public class ZConfirmDialog {
 		alert.show();		
 	}
 	
-	private void step2() {
+	private void askAgainOrAct() {
 		
 		// Without a second message, Yes on the first dialog runs the action directly.
 		if( this.mMsg2 == null ) {

@@ -24,7 +24,7 @@ public abstract class ZFW extends ZFWActivity implements ZFWAnimatorHasInterface
 	private ArrayList<ZFWAnimator>			mAnimators = new ArrayList<ZFWAnimator>();
 	public HelpTipPref						mHelpTipPref;
 
-	private boolean 						__IS_ALIVE = true;
+	private boolean 						mIsAlive = true;
 
 
 
@@ -101,14 +101,14 @@ public abstract class ZFW extends ZFWActivity implements ZFWAnimatorHasInterface
 	
 	public void recycle() {
 		// Cleared first, so redraws requested during teardown are dropped.
-		this.__IS_ALIVE = false;
+		this.mIsAlive = false;
 		this.removeAllAnimators();
 		this.mSceneRenderer.recycle();
 	}
 	
 	@Override
 	public void applyUIChanged() {
-		if( this.__IS_ALIVE ) {
+		if( this.mIsAlive ) {
 			super.applyUIChanged();
 		}
 	}

@@ -25,9 +25,9 @@ public class ZFWEditor implements View.OnTouchListener {
 	private ZFWEditorActionHandler 	mActionHandler = null;
 	private Bitmap					mBGBmp = null;
 	
-	protected ZFWEditor(ZFWActivity zfwActy, LinearLayout pane) {
+	protected ZFWEditor(ZFWActivity activity, LinearLayout pane) {
 		
-		this.mZFWActivity = zfwActy;
+		this.mZFWActivity = activity;
 		this.mPane = pane;
 		this.mEditor = new EditText(pane.getContext());
 		this.mPane.addView(this.mEditor);

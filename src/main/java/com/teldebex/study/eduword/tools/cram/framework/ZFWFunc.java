@@ -46,7 +46,7 @@ public class ZFWFunc {
 	/**
 	 * Returns null if the asset cannot be opened or decoded, since every exception is swallowed.
 	 */
-	public static Bitmap __LOAD_BITAMP_FROM_ASSET(Context context, String urlStr){
+	public static Bitmap __LOAD_BITMAP_FROM_ASSET(Context context, String urlStr){
 		AssetManager mngr = context.getResources().getAssets();
 		Bitmap bitmap = null;
 		try {
@@ -59,7 +59,7 @@ public class ZFWFunc {
 	}
 	
 
-	public static Bitmap XX_LOAD_BITAMP_FROM_ASSET(Context context, String urlStr){
+	public static Bitmap XX_LOAD_BITMAP_FROM_ASSET(Context context, String urlStr){
 		AssetManager mngr = context.getResources().getAssets();
 		Bitmap bitmap = null;
 		try {

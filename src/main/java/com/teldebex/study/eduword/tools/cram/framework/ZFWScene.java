@@ -23,7 +23,7 @@ public abstract class ZFWScene implements ZFWAnimatorHasInterface{
 	private ArrayList<ZFWAnimator> mAnimators;
 	private ZFWAnimator mResAnimator;
 
-	private ResAnimWaitAndDo mWAD = new ResAnimWaitAndDo(); 
+	private ResAnimWaitAndDo mWaitAndDo = new ResAnimWaitAndDo(); 
 	
 	/**
 	 * True while pooled animations are running; the renderer ignores input for that time.
@@ -32,7 +32,7 @@ public abstract class ZFWScene implements ZFWAnimatorHasInterface{
 		return mResAnimator.isRunning();
 	}
 	
-	public ZFW getFM(){
+	public ZFW getFW(){
 		return mFW;
 	}
 	
@@ -76,9 +76,9 @@ public abstract class ZFWScene implements ZFWAnimatorHasInterface{
 	 * Uses a fresh instance on each call, so several waits can be pending at once.
 	 */
 	public void waitClick(ActionRes actionRes, int waitTimeMilli){
-    	ResAnimWaitAndDo wmd = new ResAnimWaitAndDo();
-    	wmd.set(actionRes, waitTimeMilli);
-    	motionAdd(wmd);
+    	ResAnimWaitAndDo waitAndDo = new ResAnimWaitAndDo();
+    	waitAndDo.set(actionRes, waitTimeMilli);
+    	motionAdd(waitAndDo);
 	}
 	
 	@Override
@@ -123,13 +123,13 @@ public abstract class ZFWScene implements ZFWAnimatorHasInterface{
 	
 	
 	/**
-	 * Reuses the single mWAD, so calling again while one is pending resets its action and wait
+	 * Reuses the single mWaitAndDo, so calling again while one is pending resets its action and wait
 	 * time; it stays in the pool once.
 	 */
 	protected void waitAndDo(int waitTimeMilli, ActionRes actionRes){
-		mWAD.set(actionRes, waitTimeMilli);
-		mAnimPool.remove(mWAD);
-		motionAdd(mWAD);
+		mWaitAndDo.set(actionRes, waitTimeMilli);
+		mAnimPool.remove(mWaitAndDo);
+		motionAdd(mWaitAndDo);
 	}
 
 	
@@ -164,7 +164,7 @@ public abstract class ZFWScene implements ZFWAnimatorHasInterface{
 		return bmp;
 	}
 	
-	public Bitmap __XX__captureHalf(){
+	public Bitmap captureHalf(){
 		Bitmap bmp = Bitmap.createBitmap(ZFW.PANE_WIDTH/2,ZFW.PANE_HEIGHT/2, Bitmap.Config.RGB_565);
 		Canvas c = new Canvas(bmp);
 		// Halves the drawing so full-pane coordinates fit the half-size bitmap.

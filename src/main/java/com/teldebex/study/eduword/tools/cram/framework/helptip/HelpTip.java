@@ -31,12 +31,12 @@ public class HelpTip extends ZFWResCompositeTouchable {
 		this.mScene = scene;
 
 		int commentWidth = width - PAD * 2;
-		mComment = new JustComment(commentWidth, -10208216, 23*ZFW.SIZE_RATE, 0.5f, "");
+		mComment = new JustComment(commentWidth, 0xff643c28, 23*ZFW.SIZE_RATE, 0.5f, "");
 		// The height is the header plus the message plus padding above and below it; set()
 		// recomputes it when the message changes.
 		int height = HEADER_HEIGHT + mComment.getHeight() + PAD * 2;
 		
-		mBG = new ZFWResOneColorRectShadowed(width, height, -1645096, 1996488704, 2, 0, 1);
+		mBG = new ZFWResOneColorRectShadowed(width, height, 0xffe6e5d8, 0x77000000, 2, 0, 1);
 		addResource(mBG);
 		
 		mComment.offsetTo(PAD, HEADER_HEIGHT+PAD);
@@ -59,7 +59,7 @@ public class HelpTip extends ZFWResCompositeTouchable {
 			public void doAction() {
 				// Without a key from set(), this only hides the tip and records nothing.
 				if( HelpTip.this.mCurrentHelpTipKey != null ){
-					HelpTip.this.mScene.getFM().mHelpTipPref.neverShow(HelpTip.this.mCurrentHelpTipKey);
+					HelpTip.this.mScene.getFW().mHelpTipPref.neverShow(HelpTip.this.mCurrentHelpTipKey);
 				}
 				HelpTip.this.mScene.hide();
 			}

@@ -73,11 +73,11 @@ public class HelpTipButtonClose extends ZFWResAbstract implements
 	}
 
 	@Override
-	public boolean onTouch(View v, MotionEvent event, int event_type, float ex,
-			float ey) {
+	public boolean onTouch(View v, MotionEvent event, int action, float evx,
+			float evy) {
 		// A touch outside the bounds clears the press, so dragging off cancels the action.
-		if (this.contains(ex, ey)) {
-			switch (event_type) {
+		if (this.contains(evx, evy)) {
+			switch (action) {
 			case MotionEvent.ACTION_DOWN:
 				mIsDown = true;
 				this.mSound.click();
@@ -101,10 +101,10 @@ public class HelpTipButtonClose extends ZFWResAbstract implements
 		// Draws in local coordinates; the translate is undone at the end instead of using
 		// save/restore.
 		c.translate(mX, mY);
-		pBG.setColor(mIsDown ? -1464510 : -3092805);
+		pBG.setColor(mIsDown ? 0xffe9a742 : 0xffd0cebb);
 		c.drawRect(0, 0, mWidth, mHeight, pBG);
 
-		pTag.setColor(-10208216);
+		pTag.setColor(0xff643c28);
 		c.drawPath(mTagPath, pTag);
 
 		pTag.setColor(0x55000000);

@@ -13,17 +13,15 @@ import com.teldebex.study.eduword.tools.cram.framework.ZFWResAbstract;
 public class JustComment extends ZFWResAbstract {
 	private boolean mIsVisible = true;
 	
-	private float pTextDY;
+	private float mTextDY;
 
 	private Paint pText;
 	private WrappingString mWrappingString;
 	private float mTextSize;
 	private float mTextLineGap;
 	
-	private float _y;
-	
-	public void setVisible(boolean bool) {
-		mIsVisible = bool;
+	public void setVisible(boolean visible) {
+		mIsVisible = visible;
 	}
 	
 	public JustComment(int width, int color, float textSize, float lineGapRate, String message) {
@@ -37,11 +35,11 @@ public class JustComment extends ZFWResAbstract {
 		
 		pText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 		
-		Paint.FontMetrics mFontMetrics = pText.getFontMetrics();
+		Paint.FontMetrics fontMetrics = pText.getFontMetrics();
 		
-		// Centres each line's glyphs vertically on _y. Ascent is negative and descent positive, so
-		// ascent -20 and descent 5 give pTextDY = 7.5.
-		pTextDY = -(mFontMetrics.ascent + mFontMetrics.descent) / 2;
+		// Centres each line's glyphs vertically on y. Ascent is negative and descent positive, so
+		// ascent -20 and descent 5 give mTextDY = 7.5.
+		mTextDY = -(fontMetrics.ascent + fontMetrics.descent) / 2;
 		
 		setMessage(message);
 	}
@@ -76,11 +74,11 @@ public class JustComment extends ZFWResAbstract {
 			
 			// The first line is centred half a text size down, so each line occupies a band
 			// mTextSize high.
-			_y = mTextSize / 2;
+			float y = mTextSize / 2;
 			
 			for(int i = 0 ; i < mWrappingString.mLines.length ; ++i) {
-				c.drawText(mWrappingString.mLines[i], 0, _y + pTextDY, pText);
-				_y += mTextSize + mTextLineGap;
+				c.drawText(mWrappingString.mLines[i], 0, y + mTextDY, pText);
+				y += mTextSize + mTextLineGap;
 			}
 			
 			// Undoes the translate so the canvas is left as it was for later renders.

@@ -48,14 +48,14 @@ public class OXRenderer {
 		Path pathO = SVG2PathMaker.makePath("M 351.15625 2.125 C 286.35125 2.125 219.3735 56.29375 233.8125 119.46875 C 260.6335 236.80775 354.50525 216.67375 388.03125 209.96875 C 341.09525 209.96875 268.205 204.666 261.5 117.5 C 257.808 69.5 303.359 27.5 351.5 27.5 C 399.641 27.5 453.229 62.396 441.5 144.5 C 434.795 191.437 369.0835 227.605 347.8125 243.5 C 388.2695 224.986 468.5 203.25975 468.5 116.09375 C 468.5 51.28775 415.96025 2.125 351.15625 2.125 z");
 		
 		ZFWPathRenderer rendererX = new ZFWPathRenderer() {
-			public void renderering(Canvas c, Path path) {
+			public void rendering(Canvas c, Path path) {
 				c.drawPath(path, pX);
 			};
 		};
 		mX = new ZFWResAPath(pathX, rendererX, size, 3, true);
 		
 		ZFWPathRenderer rendererO = new ZFWPathRenderer() {
-			public void renderering(Canvas c, Path path) {
+			public void rendering(Canvas c, Path path) {
 				c.drawPath(path, pO);
 			};
 		};

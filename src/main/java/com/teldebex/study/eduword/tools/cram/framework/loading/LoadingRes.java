@@ -27,7 +27,7 @@ public class LoadingRes extends ZFWResComposite
 
 		mText = new ZFWResAPath(loadingPath, new ZFWPathRenderer() {
 			@Override
-			public void renderering(Canvas c, Path path) {
+			public void rendering(Canvas c, Path path) {
 				c.drawPath(path, paint);
 			}
 		}, ZFW.PANE_WIDTH / 2, 5, true);

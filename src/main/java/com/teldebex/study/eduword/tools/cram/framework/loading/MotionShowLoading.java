@@ -33,7 +33,7 @@ public class MotionShowLoading extends ResAnimAbstract {
 	public void touch() {
 		// Each touch closes a third of the remaining gap: 0, 0.333, 0.556, 0.704, and so on. The
 		// rate never reaches 1 on its own, so it is snapped once above 0.99, on the 12th touch.
-		mRate += (1.0f - mRate) * 1 / 3;
+		mRate += (1.0f - mRate) / 3;
 		if (mRate > 0.99f)
 			mRate = 1.0f;
 		

@@ -25,7 +25,7 @@ public class ResCheckBox extends ZFWResComposite {
 
 		mBox = new ZFWResAPathCache(pathBox, new ZFWPathRenderer() {
 			@Override
-			public void renderering(Canvas c, Path path) {
+			public void rendering(Canvas c, Path path) {
 				// Translucent black fill with a faint light shadow offset by (1,1).
 				Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
 				p.setColor(0x77000000);
@@ -36,7 +36,7 @@ public class ResCheckBox extends ZFWResComposite {
 
 		mCheck = new ZFWResAPathCache(pathCheck, new ZFWPathRenderer() {
 			@Override
-			public void renderering(Canvas c, Path path) {
+			public void rendering(Canvas c, Path path) {
 				Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
 				// The check is drawn twice. The first pass is a dark fill-and-stroke of width 4,
 				// so 2 pixels stick out past the edge. The solid orange fill then covers the
@@ -64,8 +64,8 @@ public class ResCheckBox extends ZFWResComposite {
 	/**
 	 * Only the flag changes; it takes effect at the next rendering.
 	 */
-	public void setCheck(boolean bool) {
-		mIsChecked = bool;
+	public void setCheck(boolean checked) {
+		mIsChecked = checked;
 	}
 
 	public boolean isChecked() {

@@ -86,9 +86,6 @@ public class ResHLineShadow extends ZFWResAbstract
 
 	@Override
 	public void rendering(Canvas c) {
-		if (mDrawHeightRate == 0.0f) {
-		}
-
 		if (mDrawHeightRate == 1.0f)
 			c.drawBitmap(mBmp, mX, mY, null);
 		else {

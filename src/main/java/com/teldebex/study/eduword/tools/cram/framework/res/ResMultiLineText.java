@@ -57,10 +57,10 @@ public class ResMultiLineText extends ZFWResAbstract
 			mBmp.eraseColor(bgColor);
 		}
 
-		Paint.FontMetrics mFontMetrics = p.getFontMetrics();
+		Paint.FontMetrics fontMetrics = p.getFontMetrics();
 		// Centers the text in each textSize-tall row: ascent -18 and descent 5 give 6.5, so the
 		// first baseline is at 16.5 for size 20.
-		float textDY = -(mFontMetrics.ascent + mFontMetrics.descent) / 2;
+		float textDY = -(fontMetrics.ascent + fontMetrics.descent) / 2;
 
 		Canvas c = new Canvas(mBmp);
 		{

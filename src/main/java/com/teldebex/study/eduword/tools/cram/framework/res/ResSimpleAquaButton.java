@@ -20,7 +20,7 @@ public class ResSimpleAquaButton extends ZFWResComposite {
 	private ZFWResBMPFullAlpha mInner;
 	private float mTextRate;
 	
-	public ResSimpleAquaButton(int width, int height, String text, int blackColor) { this(width, height, text, blackColor, 0.7f); };
+	public ResSimpleAquaButton(int width, int height, String text, int blackColor) { this(width, height, text, blackColor, 0.7f); }
 	public ResSimpleAquaButton(int width, int height, String text, int blackColor, float textRate) {
 		mTextRate = textRate;
 		
@@ -60,7 +60,7 @@ public class ResSimpleAquaButton extends ZFWResComposite {
 	
 	private void makeInnerByText(String text) {
 		Canvas c = mInner.makeCanvas();
-		RectF rect = new RectF(0, 0, mInner.getWidth()-0, mInner.getHeight()-0);
+		RectF rect = new RectF(0, 0, mInner.getWidth(), mInner.getHeight());
 		
 		Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
 		p.setColor(0x77000000);

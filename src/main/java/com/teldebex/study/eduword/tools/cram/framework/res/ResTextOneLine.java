@@ -34,7 +34,7 @@ public class ResTextOneLine extends ZFWResComposite {
 		ZFWResBMPDefault res = new ZFWResBMPDefault(bmp);
 		
 		addResource(res);
-	};
+	}
 	
 	/**
 	 * Transparent variant: ARGB_8888 keeps the area around the glyphs clear.
@@ -51,9 +51,7 @@ public class ResTextOneLine extends ZFWResComposite {
 	}
 	
 	private void init(Canvas c, int width, int height, boolean isBold, String text, int textColor, float textRate, int textAlign) {
-		Paint p;
-		
-		p = new Paint(Paint.ANTI_ALIAS_FLAG);
+		Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
 		p.setColor(textColor);
 		if (isBold) {
 			p.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -90,11 +88,11 @@ public class ResTextOneLine extends ZFWResComposite {
 			p.setTextScaleX( maxWW/ww );
 			ww = p.measureText(text);
 		}
-		Paint.FontMetrics mFontMetrics = p.getFontMetrics();
+		Paint.FontMetrics fontMetrics = p.getFontMetrics();
 		
 		// Baseline offset that centres the glyphs vertically; ascent is negative, so ascent -20
 		// and descent 6 give +7.
-		float textDY = -(mFontMetrics.ascent + mFontMetrics.descent)/2;
+		float textDY = -(fontMetrics.ascent + fontMetrics.descent)/2;
 		
 		float xx;
 		switch(align) {

@@ -14,14 +14,14 @@ public class ZFWResCompositeTouchable extends ZFWResComposite implements ZFWResT
 	
 	private ZFWResTouchableInterface mTouchRes = null;
 	
-	private ArrayList<ZFWResTouchableInterface> _mTouchableReses = new ArrayList<ZFWResTouchableInterface>();
+	private ArrayList<ZFWResTouchableInterface> mTouchableReses = new ArrayList<ZFWResTouchableInterface>();
    
     public void addTouchableResource(ZFWResTouchableInterface res) {
-           _mTouchableReses.add(res);
+           mTouchableReses.add(res);
     }
     
     public void removeTouchableResource(ZFWResTouchableInterface res) {
-    	_mTouchableReses.remove(res);
+    	mTouchableReses.remove(res);
     }
    
    
@@ -31,15 +31,13 @@ public class ZFWResCompositeTouchable extends ZFWResComposite implements ZFWResT
     }
    
    
-    private int touchableCount;
     /**
      * When children overlap, the earliest added wins.
      */
     private ZFWResTouchableInterface find(float x, float y) {
-           touchableCount = _mTouchableReses.size();
-           for ( int i = 0 ; i < touchableCount ; i++ ) {
-                 if ( _mTouchableReses.get(i).isIn(x, y) ) {
-                       return _mTouchableReses.get(i);
+           for ( int i = 0 ; i < mTouchableReses.size() ; i++ ) {
+                 if ( mTouchableReses.get(i).isIn(x, y) ) {
+                       return mTouchableReses.get(i);
                  }
            }
            return null;

@@ -312,7 +312,7 @@ public class PlayTest {
 	}
 
 	private boolean clicked() {
-		SoundPool pool = peek(SoundFXManager.getInstance(mApp.mActivity), "_SoundPool");
+		SoundPool pool = peek(SoundFXManager.getInstance(mApp.mActivity), "mSoundPool");
 		boolean played = shadowOf(pool).wasResourcePlayed(R.raw.touch);
 		shadowOf(pool).clearPlayed();
 		return played;

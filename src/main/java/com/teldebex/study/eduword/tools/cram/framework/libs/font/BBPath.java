@@ -17,7 +17,7 @@ public class BBPath {
 	private Path	mPath;
 	private RectF	mRect;
 	private RectF	mOriginRect	= new RectF();
-	private Matrix	matrix		= new Matrix();
+	private Matrix	mMatrix		= new Matrix();
 
 	public BBPath(float leftIN, float topIN, String svg) {
 		mPath = SVG2PathMaker.makePath(svg);
@@ -75,17 +75,17 @@ public class BBPath {
 	 * with sx 2 becomes left 20.
 	 */
 	protected void scale(float sx, float sy) {
-		matrix.reset();
-		matrix.postScale(sx, sy);
-		mPath.transform(matrix);
+		mMatrix.reset();
+		mMatrix.postScale(sx, sy);
+		mPath.transform(mMatrix);
 
 		mPath.computeBounds(mRect, true);
 	}
 
 	protected void move(float dx, float dy) {
-		matrix.reset();
-		matrix.postTranslate(dx, dy);
-		mPath.transform(matrix);
+		mMatrix.reset();
+		mMatrix.postTranslate(dx, dy);
+		mPath.transform(mMatrix);
 
 		mPath.computeBounds(mRect, true);
 	}

@@ -21,7 +21,7 @@ public class ZFWResBMPDefault extends ZFWResBMPAbstract {
 	 * The implicit super() sets 1x1, and the loaded bitmap's size replaces it.
 	 */
 	public ZFWResBMPDefault(Context context,String assetUrlStr) {
-		mBitmap = ZFWFunc.__LOAD_BITAMP_FROM_ASSET(context, assetUrlStr);
+		mBitmap = ZFWFunc.__LOAD_BITMAP_FROM_ASSET(context, assetUrlStr);
 		mWidth = mBitmap.getWidth();
 		mHeight = mBitmap.getHeight();
 	}

@@ -10,7 +10,7 @@ public class ZFWResBMPDietAlpha extends ZFWResBMPAbstract {
 	private Bitmap mBmpTop = null;
 	private Bitmap mBmpBottom = null;
 	private Bitmap mBmpLeft = null;
-	private Bitmap mBmpright = null;
+	private Bitmap mBmpRight = null;
 	private Bitmap mBmpCenter = null;
 	private int mPad;
 	
@@ -28,11 +28,10 @@ public class ZFWResBMPDietAlpha extends ZFWResBMPAbstract {
 		mBmpTop = Bitmap.createBitmap(ww, padding, Bitmap.Config.ARGB_8888);
 		mBmpBottom = Bitmap.createBitmap(ww, padding, Bitmap.Config.ARGB_8888);
 		mBmpLeft = Bitmap.createBitmap(padding, hh -(padding*2), Bitmap.Config.ARGB_8888);
-		mBmpright = Bitmap.createBitmap(padding, hh -(padding*2), Bitmap.Config.ARGB_8888);
+		mBmpRight = Bitmap.createBitmap(padding, hh -(padding*2), Bitmap.Config.ARGB_8888);
 		mBmpCenter = Bitmap.createBitmap(ww - (padding*2), hh - (padding*2), Bitmap.Config.RGB_565);
 		
-		Canvas c = null;
-		c = new Canvas(mBmpTop);
+		Canvas c = new Canvas(mBmpTop);
 		c.drawBitmap(bmp, 0, 0, null);
 		
 		c = new Canvas(mBmpBottom);
@@ -41,7 +40,7 @@ public class ZFWResBMPDietAlpha extends ZFWResBMPAbstract {
 		c = new Canvas(mBmpLeft);
 		c.drawBitmap(bmp, 0, -padding, null);
 		
-		c = new Canvas(mBmpright);
+		c = new Canvas(mBmpRight);
 		c.drawBitmap(bmp, -ww + padding, -padding, null);
 		
 		c = new Canvas(mBmpCenter);
@@ -55,13 +54,13 @@ public class ZFWResBMPDietAlpha extends ZFWResBMPAbstract {
 			mBmpTop.recycle();
 			mBmpBottom.recycle();
 			mBmpLeft.recycle();
-			mBmpright.recycle();
+			mBmpRight.recycle();
 			mBmpCenter.recycle();
 		}
 		mBmpTop = null;
 		mBmpBottom = null;
 		mBmpLeft = null;
-		mBmpright = null;
+		mBmpRight = null;
 		mBmpCenter = null;
 	}
 
@@ -73,7 +72,7 @@ public class ZFWResBMPDietAlpha extends ZFWResBMPAbstract {
 		c.drawBitmap(mBmpTop, 0, 0, null);
 		c.drawBitmap(mBmpBottom,0,mHeight - mPad,null);
 		c.drawBitmap(mBmpLeft, 0, mPad, null);
-		c.drawBitmap(mBmpright, mWidth - mPad, mPad, null);
+		c.drawBitmap(mBmpRight, mWidth - mPad, mPad, null);
 		c.drawBitmap(mBmpCenter, mPad, mPad, null);
 		c.translate(-mX, -mY);
 	}

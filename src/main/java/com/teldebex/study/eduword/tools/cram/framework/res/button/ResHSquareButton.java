@@ -98,8 +98,8 @@ public class ResHSquareButton
 		
 	}
 	
-	public void setVisible(boolean bool){
-		mVisible = bool;
+	public void setVisible(boolean visible){
+		mVisible = visible;
 	}
 	
 	public boolean isVisible(){
@@ -178,8 +178,8 @@ public class ResHSquareButton
 	}
 	
 	@Override
-	public boolean isIn(float ax, float ay) {
-		return contains(ax, ay);
+	public boolean isIn(float x, float y) {
+		return contains(x, y);
 	}
 
 	/**
@@ -187,10 +187,10 @@ public class ResHSquareButton
 	 * off cancels the action.
 	 */
 	@Override
-	public boolean onTouch(View v, MotionEvent event, int evt, float ax, float ay) {
+	public boolean onTouch(View v, MotionEvent event, int action, float evx, float evy) {
 		if(mVisible) {
-			if(contains(ax, ay)) {
-				switch(evt) {
+			if(contains(evx, evy)) {
+				switch(action) {
 				case MotionEvent.ACTION_DOWN:
 					mIsDown = true;
 					mSound.click();

@@ -82,8 +82,8 @@ public class ResSquareButton
 		
 	}
 	
-	public void setVisible(boolean bool){
-		mVisible = bool;
+	public void setVisible(boolean visible){
+		mVisible = visible;
 	}
 	
 	public boolean isVisible(){
@@ -139,18 +139,18 @@ public class ResSquareButton
 	}
 	
 	@Override
-	public boolean isIn(float ax, float ay) {
-		return contains(ax, ay);
+	public boolean isIn(float x, float y) {
+		return contains(x, y);
 	}
 
 	/**
 	 * Always returns true, even when hidden or missed, so every event counts as consumed here.
 	 */
 	@Override
-	public boolean onTouch(View v, MotionEvent event, int evt, float ax, float ay) {
+	public boolean onTouch(View v, MotionEvent event, int action, float evx, float evy) {
 		if(mVisible) {
-			if(contains(ax, ay)) {
-				switch(evt) {
+			if(contains(evx, evy)) {
+				switch(action) {
 				case MotionEvent.ACTION_DOWN:
 					mIsDown = true;
 					mSound.click();

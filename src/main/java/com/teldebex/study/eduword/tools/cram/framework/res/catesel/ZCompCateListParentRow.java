@@ -124,12 +124,12 @@ public class ZCompCateListParentRow extends ZFWResComposite {
 		canvas.drawRect(0, canvas.getHeight() -2, canvas.getWidth(), canvas.getHeight(), pLine);
 
 		int hh = canvas.getHeight();
-		Paint.FontMetrics mFontMetrics = pText.getFontMetrics();
+		Paint.FontMetrics fontMetrics = pText.getFontMetrics();
 		// The ascent is negative, so this puts the middle of the glyphs on the row's vertical
 		// centre.
-		float textY = hh / 2.f - (mFontMetrics.ascent + mFontMetrics.descent) / 2;
+		float textY = hh / 2.f - (fontMetrics.ascent + fontMetrics.descent) / 2;
 		
-		float mTextMaxWidth = canvas.getWidth() - ZCompCateListRenderer.INDENT*3 - mIcon.getSize();
+		float textMaxWidth = canvas.getWidth() - ZCompCateListRenderer.INDENT*3 - mIcon.getSize();
 		
 		// pText is shared between calls, so the scale from an earlier name must be reset before
 		// measuring.
@@ -139,8 +139,8 @@ public class ZCompCateListParentRow extends ZFWResComposite {
 		float ww = pText.measureText(rowText);
 		// Long names are squeezed horizontally to fit the width left after the icon and three
 		// indents.
-		if (ww > mTextMaxWidth) {
-			pText.setTextScaleX(mTextMaxWidth / ww);
+		if (ww > textMaxWidth) {
+			pText.setTextScaleX(textMaxWidth / ww);
 		}
 	
 		canvas.drawBitmap(mIcon.mBmpFolder, ZCompCateListRenderer.INDENT, (hh - mIcon.getSize()) / 2, null);
@@ -170,7 +170,6 @@ public class ZCompCateListParentRow extends ZFWResComposite {
 	/**
 	 * Requires canGoParent(). With one entry left, the get() after the remove would read index -1.
 	 */
-	@SuppressWarnings("unused")
 	public void motionParentInit() {
 		mIsMotioning = true;
 

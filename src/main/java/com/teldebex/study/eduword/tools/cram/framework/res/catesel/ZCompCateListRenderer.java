@@ -63,10 +63,10 @@ public class ZCompCateListRenderer {
 		
 		pIconReal = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG | Paint.DITHER_FLAG);
 
-		Paint.FontMetrics mFontMetrics = pText.getFontMetrics();
+		Paint.FontMetrics fontMetrics = pText.getFontMetrics();
 		// ROW_H / 2 is integer division, so an odd height such as 71 centres the text on 35.
 		mTextY = ROW_H / 2 
-				- (mFontMetrics.ascent + mFontMetrics.descent) / 2;
+				- (fontMetrics.ascent + fontMetrics.descent) / 2;
 		
 		setRowsAlpha(1.f);
 	}

@@ -8,6 +8,6 @@ public interface ZFWPathRenderer {
 	/**
 	 * Draws the path, already scaled and moved into this resource's local coordinates.
 	 */
-	void renderering(Canvas c, Path path);
+	void rendering(Canvas c, Path path);
 
 }

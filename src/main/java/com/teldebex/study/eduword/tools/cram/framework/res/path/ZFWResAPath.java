@@ -13,32 +13,32 @@ public class ZFWResAPath extends ZFWResAbstract {
 	private ZFWPathRenderer mRenderer;
 
 	public ZFWResAPath(Path path, ZFWPathRenderer renderer,
-			final int reqWidth, int padd, boolean base_y) {
+			final int reqWidth, int pad, boolean fitWidth) {
 		super(0, 0);
 		mRenderer = renderer;
 		mPath = path;
 		RectF rect = new RectF();
 		mPath.computeBounds(rect, true);
 		float rate;
-		// With base_y true the path's width is fitted to reqWidth minus padd on both sides;
+		// With fitWidth true the path's width is fitted to reqWidth minus pad on both sides;
 		// otherwise its height is.
-		if (base_y == true) {
-			rate = (reqWidth - padd * 2) / rect.width();
+		if (fitWidth == true) {
+			rate = (reqWidth - pad * 2) / rect.width();
 		} else {
-			rate = (reqWidth - padd * 2) / rect.height();
+			rate = (reqWidth - pad * 2) / rect.height();
 		}
 
 		Matrix m = new Matrix();
 		m.postScale(rate, rate);
 		mPath.transform(m);
 
-		// Bounds are recomputed after scaling so the offset puts the top-left at (padd, padd),
-		// e.g. padd 4 and width 100 give mWidth 108.
+		// Bounds are recomputed after scaling so the offset puts the top-left at (pad, pad),
+		// e.g. pad 4 and width 100 give mWidth 108.
 		mPath.computeBounds(rect, true);
-		mPath.offset(-rect.left + padd, -rect.top + padd);
-		mWidth = (int) (rect.width() + padd * 2);
+		mPath.offset(-rect.left + pad, -rect.top + pad);
+		mWidth = (int) (rect.width() + pad * 2);
 		// Height is rounded up while width is truncated.
-		mHeight = (int) Math.ceil((rect.height() + padd * 2));
+		mHeight = (int) Math.ceil((rect.height() + pad * 2));
 	}
 
 	@Override
@@ -49,7 +49,7 @@ public class ZFWResAPath extends ZFWResAbstract {
 	public void rendering(Canvas c) {
 		c.translate(mX, mY);
 		{
-			mRenderer.renderering(c, mPath);
+			mRenderer.rendering(c, mPath);
 		}
 		c.translate(-mX, -mY);
 	}

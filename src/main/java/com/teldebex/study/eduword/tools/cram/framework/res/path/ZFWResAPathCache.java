@@ -16,11 +16,11 @@ public class ZFWResAPathCache extends ZFWResAbstract {
 	private Bitmap mBmp;
 	
 	public ZFWResAPathCache(Path path, ZFWPathRenderer renderer,
-			final int reqWidth, int padd, boolean base_y) {
+			final int reqWidth, int pad, boolean fitWidth) {
 		super(0, 0);
 		// The path is scaled once and drawn into a bitmap of its padded size, so later draws only
 		// copy the bitmap.
-		ZFWResAPath pathRes = new ZFWResAPath(path, renderer, reqWidth, padd, base_y);
+		ZFWResAPath pathRes = new ZFWResAPath(path, renderer, reqWidth, pad, fitWidth);
 		mBmp = Bitmap.createBitmap(pathRes.getWidth(), pathRes.getHeight(),
 				Bitmap.Config.ARGB_8888);
 		Canvas c = new Canvas(mBmp);

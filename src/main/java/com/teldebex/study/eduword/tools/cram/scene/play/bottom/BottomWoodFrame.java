@@ -24,7 +24,7 @@ public class BottomWoodFrame extends ZFWResComposite{
 	 */
 	public static final int UNDER_H = (int)(15 * ZFW.SIZE_RATE);
 	public BottomWoodFrame(Context context, int width, int height) {
-		 Bitmap texture = ZFWFunc.__LOAD_BITAMP_FROM_ASSET(context, "wood_texture.jpg");
+		 Bitmap texture = ZFWFunc.__LOAD_BITMAP_FROM_ASSET(context, "wood_texture.jpg");
 		
 		mBmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		Canvas c = new Canvas(mBmp);

@@ -63,7 +63,7 @@ public class ConfTopWoodFrame extends ZFWResComposite implements ZFWResTouchable
         int defHeight = mPane.mAct.mScene.mMain.mSquareButtonReses.mSize;
         int shadowH   = defHeight / 5;
         int height    = defHeight + shadowH;
-        Bitmap texture = ZFWFunc.__LOAD_BITAMP_FROM_ASSET(context, "wood_texture.jpg");
+        Bitmap texture = ZFWFunc.__LOAD_BITMAP_FROM_ASSET(context, "wood_texture.jpg");
         mBmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(mBmp);
 

@@ -32,7 +32,7 @@ public class TopWoodFrame extends ZFWResComposite {
 			Context context, int screenWidth,
 			int topAreaH, int ballAreaH
 			) {
-		Bitmap texture = ZFWFunc.__LOAD_BITAMP_FROM_ASSET(context, "wood_texture.jpg");
+		Bitmap texture = ZFWFunc.__LOAD_BITMAP_FROM_ASSET(context, "wood_texture.jpg");
 
 		int shadow = (int) (5 * ZFW.SIZE_RATE);
 		int hIn = H_IN;

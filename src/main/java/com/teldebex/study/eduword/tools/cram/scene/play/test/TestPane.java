@@ -167,7 +167,7 @@ implements ZFWResTouchableInterface
 					TestPane.this.mAct.resumeTimer();
 				}
 			};
-			this.mAct.mScene.getFM().showHelpTip("neverShow_test", message, closeAfter);
+			this.mAct.mScene.getFW().showHelpTip("neverShow_test", message, closeAfter);
 		}
 	}
 

@@ -44,18 +44,18 @@ public class ZCompFileSelector extends ZCompCateSelector {
 		final File baseDir = lastDir != null ? lastDir : new File("/");
 		
 		// 기본 Directory까지의 상위 Directory들을 모은다.
-		File perentsDir = new File(baseDir.getPath());
+		File parentsDir = new File(baseDir.getPath());
 		final File rootDir = EDUWORDsFileFunc.GET_DEFAULT_BASE_DIR();
-		ArrayList<CateData> perentsCates = new ArrayList<CateData>();
+		ArrayList<CateData> parentsCates = new ArrayList<CateData>();
 		// Climbs from baseDir up to the storage root, inserting each parent at index 0 so the list
 		// runs from root to nearest parent. With baseDir /sd/a/b and root /sd, the result is [/sd,
 		// /sd/a]. A baseDir that does not lie under rootDir climbs to the file system's root.
-		while (!perentsDir.equals(rootDir) && perentsDir.getParentFile() != null) {
-			perentsDir = perentsDir.getParentFile();
-			perentsCates.add(0, new CateDataFile(perentsDir, fileFilter));
+		while (!parentsDir.equals(rootDir) && parentsDir.getParentFile() != null) {
+			parentsDir = parentsDir.getParentFile();
+			parentsCates.add(0, new CateDataFile(parentsDir, fileFilter));
 		}
 		
-		super.init(perentsCates, new CateDataFile(baseDir, fileFilter), closeAction, scrWidth, scrHeight);
+		super.init(parentsCates, new CateDataFile(baseDir, fileFilter), closeAction, scrWidth, scrHeight);
 	}
 	// [-] 생성자
 

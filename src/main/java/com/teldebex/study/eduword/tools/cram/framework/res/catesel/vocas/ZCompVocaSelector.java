@@ -26,11 +26,6 @@ public class ZCompVocaSelector extends ZCompCateSelector {
 
 		mContext = scene.getContext();
 		
-		ArrayList<CateData> selectedVocaCates = new ArrayList<CateData>();
-		for (CateDataVoca voca : VocaPool.VOCAS) {
-			selectedVocaCates.add(voca);
-		}
-		
 		// Opens at VocaPool.ROOT with an empty parent list, so ROOT is the topmost level the user
 		// can reach.
 		super.init(new ArrayList<CateData>(), VocaPool.ROOT, closeAction, scrWidth, scrHeight);

@@ -248,7 +248,7 @@ public class TurnExam extends TurnAbstract{
 					mTurns.mAct.resumeTimer();
 				}};
 			
-			mTurns.mAct.mScene.getFM().showHelpTip("neverShow_exam", msg, closeAfter);
+			mTurns.mAct.mScene.getFW().showHelpTip("neverShow_exam", msg, closeAfter);
 			
 		}
 	}

@@ -40,7 +40,7 @@ public class ResMiniDicButton extends ZFWResAbstract implements ZFWResTouchableI
 		// pIcon is captured by this anonymous class, so it must stay effectively final.
 		ZFWPathRenderer renderer = new ZFWPathRenderer() {
 			@Override
-			public void renderering(Canvas c, Path path) {
+			public void rendering(Canvas c, Path path) {
 				c.drawPath( path, pIcon );
 			}
 		};

@@ -47,7 +47,7 @@ public class TurnFind extends TurnAbstract {
 				}
 			};
 			
-			mTurns.mAct.mScene.getFM().showHelpTip("neverShow_find", TIP_MESSAGE, closeAfter);
+			mTurns.mAct.mScene.getFW().showHelpTip("neverShow_find", TIP_MESSAGE, closeAfter);
 		}
 	}
 
