@@ -70,7 +70,7 @@ public class ZCompCateListParentRow extends ZFWResComposite {
 	@Override
 	public int getHeight() {
 		// stacked parent rows are offset by PP_GAP each
-		mHeight = (int)(mCurrent.getHeight() + PP_GAP*(mPCates.size() -1));
+		mHeight = mCurrent.getHeight() + PP_GAP*(mPCates.size() -1);
 		return mHeight;
 	}
 	
